@@ -1,0 +1,163 @@
+package com.evnetia.beenovel.ads.interstitial;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.evnetia.beenovel.ads.MAdPLatform;
+import com.evnetia.beenovel.utils.LogUtils;
+
+import java.util.Calendar;
+
+/**
+ * Facebook rewarded video with an optional Admob rewarded fallback built from adNextList when some
+ * load errors occur.
+ */
+public class FBRewarded extends MBaseInterstitial {
+    private RewardedVideoAd mInterstitialAd;
+    protected AdmobRewarded nextObject = null;
+    protected MAdPLatform adNextList;
+    
+
+    public FBRewarded(Context context, MAdPLatform adSpaceList, MAdPLatform adNextList, String adId, int layoutType, MInterstitialListener listener) {
+        super(context, adSpaceList, adId, layoutType, listener);
+        this.adNextList = adNextList;
+        LogUtils.d("NativeAdModel", "Ads RewardedVideoAd Fb");
+        // The Facebook ad is created only here. After destoryAd it is null, and loadAds does
+        // nothing.
+        mInterstitialAd = new RewardedVideoAd(context, adId);
+
+    }
+
+    @Override
+    public void destoryAd() {
+        listener = null;
+        mIsLoadSuccess = false;
+        mLastLoadTime = 0;
+        mLoadStartTime = 0;
+
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+            mInterstitialAd = null;
+        }
+
+        // The fallback shares this object's listener, so it is torn down as well.
+        if (nextObject != null ) {
+            nextObject.destoryAd();
+        }
+    }
+
+    @Override
+    public boolean isTimeEnable(long timeOut) {
+        return isExpire(timeOut);
+
+    }
+
+    @Override
+    public void loadAds() {
+        super.loadAds();
+        if (mInterstitialAd == null) return;
+
+
+        RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                LogUtils.d("NativeAdModel", "FB RewardedVideoAd onAdFailedToLoad: " + adError.getErrorCode());
+                mIsLoadSuccess = false;
+
+                // Fall back to the next platform for these error codes when enabled
+                boolean isEnableNext = adSpaceList.getNextAdEnable();
+                // Falls back only for error codes 1000 to 2100 inclusive and only when
+                // nextAdEnable is set. In that case this object reports no error; the fallback
+                // reports its own.
+                if (adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100  && isEnableNext) {
+                    buildNextAd();
+                } else {
+                    resetLastTime();
+                    if (listener != null) {
+                        listener.onError(adError.getErrorCode(), FBRewarded.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                LogUtils.d("NativeAdModel", "FB RewardedVideoAd onAdLoaded");
+                mIsLoadSuccess = true;
+                if (listener != null) {
+                    listener.onAdLoaded(FBRewarded.this);
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                // The time is recorded when the video completes, not when it loads.
+                mLastLoadTime = Calendar.getInstance().getTimeInMillis();
+                if (listener != null) {
+                    listener.onRewarded(FBRewarded.this);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoClosed() {
+
+            }
+        };
+
+        if (mInterstitialAd != null)
+            mInterstitialAd.loadAd(
+                    mInterstitialAd.buildLoadAdConfig()
+                            .withAdListener(rewardedVideoAdListener)
+                            .build());
+    }
+
+    @Override
+    public void showAd() {
+
+        // The fallback is shown only if the Facebook ad did not load and the fallback did.
+        if (mIsLoadSuccess == false && nextObject != null && nextObject.isLoadSuccess()) {
+            nextObject.showAd();
+            return;
+        }
+
+        if (mInterstitialAd != null && mInterstitialAd.isAdLoaded()) {
+            // An invalidated ad is skipped without telling the listener, and it needs a new load.
+            if (mInterstitialAd.isAdInvalidated()) {
+                return;
+            }
+            mInterstitialAd.show();
+        }
+    }
+    
+    @Override
+    public boolean isLoadSuccess() {
+        // True if either the fallback or the Facebook ad has loaded.
+        if (nextObject != null && nextObject.isLoadSuccess() ) {
+            return true;
+        }
+
+        return mIsLoadSuccess;
+    }
+
+
+    public void buildNextAd() {
+        // adNextList must not be null here. The fallback gets the same listener, so its callbacks
+        // name the AdmobRewarded instance rather than this object.
+        nextObject = new AdmobRewarded(adViewContext, adNextList,
+                adNextList.getPlatformId(), layoutType, listener);
+        nextObject.loadAds();
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.evnetia.beenovel.ads.nativead;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.evnetia.beenovel.ads.MAdPLatform;
+import com.evnetia.beenovel.ads.interstitial.MInterstitialListener;
+
+/**
+ * Facebook banner that can hand over to an AdMob banner built from the next platform node.
+ */
+public class MFBBanner extends MBaseBanner {
+    private AdView adView = null;
+    protected  MAdmobBanner nextObject = null;
+    protected  MAdPLatform adNextList = null;
+    public MFBBanner(Context adviewContext, LinearLayout lLayout, MAdPLatform cacheNode, MAdPLatform nextcacheNode, String id, MInterstitialListener listener) {
+        super(adviewContext, lLayout, cacheNode, id, listener);
+        adNextList = nextcacheNode;
+        // The view joins the container at construction, before any load.
+        adView = new AdView(adviewContext, id, AdSize.BANNER_HEIGHT_50);
+        // Add the ad view to your activity layout
+        lLayout.addView(adView);
+    }
+    @Override
+    public void loadAds() {
+        AdListener adListener = new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // The fallback needs a code from 1000 to 2100 and nextAdEnable on this platform.
+                // Other errors go straight to the listener.
+                boolean nextAdEnable = adSpaceList.getNextAdEnable();
+                // Ad error callback
+                if (adError.getErrorCode() >= 1000
+                        && adError.getErrorCode() <= 2100 && nextAdEnable) {
+                    // buildNextAd needs adNextList, which is null when the factory had only one
+                    // platform.
+                    buildNextAd();
+                }else{
+                    if(listener!=null){
+                        listener.onError(adError.getErrorCode(), null);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Ad loaded callback
+                if(listener!=null){
+                    listener.onAdLoaded(null);
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        };
+
+        // Request an ad
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
+    }
+
+
+    public void buildNextAd()
+    {
+        // The fallback shares the listener. Its loadAds empties the container, which removes this
+        // Facebook view.
+        nextObject = new MAdmobBanner(adViewContext, banner_container,adNextList,adNextList.getPlatformId(), listener);
+        nextObject.loadAds();
+    }
+
+    @Override
+    public void destoryAd() {
+
+        // The fallback is destroyed first. The listener is not cleared here.
+        if (nextObject != null) {
+            nextObject.destoryAd();
+        }
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.evnetia.beenovel.network.presenter;
+
+import com.evnetia.beenovel.base.MResponse;
+import com.evnetia.beenovel.bean.homeData.DHomeMoreBean;
+import com.evnetia.beenovel.common.BookConstant;
+import com.evnetia.beenovel.network.RequestAPI;
+import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
+import com.evnetia.beenovel.network.contract.BookListContract$View;
+import com.evnetia.beenovel.utils.LogUtils;
+import com.evnetia.beenovel.utils.MEventEnums;
+import com.evnetia.beenovel.utils.MEventUtils;
+
+import javax.inject.Inject;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Extends the raw BasePresenter, so callbackView is typed as the base view and is cast at each
+ * use; an attached view of another type fails with ClassCastException.
+ */
+public class BookListPresenter extends BasePresenter implements BaseUIContract$BasePresenter{
+
+    private RequestAPI bookApi;
+
+    @Inject
+    public BookListPresenter(RequestAPI bookApi) {
+        this.bookApi=bookApi;
+    }
+
+
+
+
+    /**
+     * offset 1 is treated as the first page, so the view replaces its list rather than appending.
+     */
+    public void getNormalList(String subjectId, final int offset) {
+        Subscription subscribe=bookApi.getModule(subjectId, offset)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MResponse<DHomeMoreBean>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.d("login" + e.toString());
+                        if (callbackView != null) ((BookListContract$View)callbackView).onDataFail(0);
+                        errorEvent(e, MEventEnums.normalListError);
+                    }
+
+                    @Override
+                    public void onNext(MResponse<DHomeMoreBean> dHomeMoreBeanMResultListBean) {
+                        // A detached view or a null response ends in the -100 branch.
+                        if (dHomeMoreBeanMResultListBean != null && callbackView != null) {
+                            if(dHomeMoreBeanMResultListBean.getCode()==BookConstant.CODE_SUCC) {
+                                ((BookListContract$View)callbackView).onShowListFinish(dHomeMoreBeanMResultListBean.getData(), offset==1?true:false);
+                                ((BookListContract$View)callbackView).onDataSuccess();
+                            }else{
+                                ((BookListContract$View)callbackView).onDataFail(dHomeMoreBeanMResultListBean.getCode());
+                                MEventUtils.logEvent(MEventEnums.normalListError, "code", dHomeMoreBeanMResultListBean.getCode() + "");
+                            }
+                        } else {
+                            if (callbackView!=null)
+                                ((BookListContract$View)callbackView).onDataFail(0);
+                            MEventUtils.logEvent(MEventEnums.normalListError, "code", "-100");
+                        }
+                    }
+                });
+        add(subscribe);
+    }
+}

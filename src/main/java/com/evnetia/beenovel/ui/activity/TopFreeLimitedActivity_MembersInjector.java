@@ -1,0 +1,13 @@
+package com.evnetia.beenovel.ui.activity;
+
+import com.evnetia.beenovel.network.presenter.TopCompletePresenter;
+
+/**
+ * Writes the field directly, so mPresenter must not be private.
+ */
+public final class TopFreeLimitedActivity_MembersInjector {
+  public static void injectMPresenter(TopFreeLimitedActivity instance,
+      TopCompletePresenter mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}

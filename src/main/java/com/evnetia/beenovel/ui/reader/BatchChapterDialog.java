@@ -1,0 +1,491 @@
+package com.evnetia.beenovel.ui.reader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.just.agentweb.R;
+import com.evnetia.beenovel.base.ParentActivity;
+import com.evnetia.beenovel.bean.bookDetail.DChaptersBean;
+import com.evnetia.beenovel.bean.bookOrder.BatchConfigText;
+import com.evnetia.beenovel.bean.bookOrder.DBatchConfigBean;
+import com.evnetia.beenovel.bean.bookOrder.DBatchItemConfigBean;
+import com.evnetia.beenovel.bean.bookOrder.DBatchOrderBean;
+import com.evnetia.beenovel.bean.chapterDetail.DChapterDetail;
+import com.evnetia.beenovel.model.BookRepositoryModel;
+import com.evnetia.beenovel.model.UsersModel;
+import com.evnetia.beenovel.network.presenter.ReadBatchPresenter;
+import com.evnetia.beenovel.ui.activity.MPurchaseActivity;
+import com.evnetia.beenovel.ui.activity.ReadViewActivity;
+import com.evnetia.beenovel.ui.activity.SubscribeActivity;
+import com.evnetia.beenovel.utils.MEventEnums;
+import com.evnetia.beenovel.utils.MEventUtils;
+import com.evnetia.beenovel.utils.ToastUtils;
+
+import java.text.NumberFormat;
+import java.util.List;
+
+/**
+ * Bottom sheet for buying a run of chapters in one order. show() loads the batch options, and
+ * picking one loads its price. The pay button then opens the purchase screen, posts the order, or
+ * downloads straight away when the price is zero.
+ */
+public class BatchChapterDialog extends Dialog {
+    @BindView(2131296878)
+    ProgressBar pb_loading;
+    @BindView(2131297229)
+    TextView tv_batch_pay;
+    @BindView(2131296404)
+    RelativeLayout btn_vip_open;
+    @BindView(2131296730)
+    LinearLayout ll_batch_des;
+    @BindView(2131297228)
+    TextView tv_batch_item_price_z;
+    @BindView(2131297355)
+    TextView tv_vip_open;
+    @BindView(2131297225)
+    TextView mTv_batch_item_chapter_content;
+    @BindView(2131297223)
+    TextView mTv_batch_item_balance_o;
+    @BindView(2131297221)
+    TextView mTv_batch_des;
+    @BindView(2131297227)
+    TextView mTv_batch_item_price_o;
+    @BindView(2131296650)
+    ImageView mIv_batch_close;
+    @BindView(2131296921)
+    RecyclerView mRvBg;
+    @BindView(2131297022)
+    RelativeLayout rl_start_sub;
+    @BindView(2131296422)
+    CheckBox cb_auto_download;
+    ReadBatchPresenter mBatchBuyPresenter;
+    private List<DBatchConfigBean> mBatchBeanList;
+    private BatchStyleAdapter mBatchStyleAdapter;
+    private List<DChaptersBean> mBookChapterList;
+    private DBatchItemConfigBean mCurItemBean = null;
+    private ReadViewActivity.OnBatchStateListener mPayListener = null;
+    private int mPos = 0;
+    private int mSize = 0;
+    private int mCurrentPos = 0;
+    private boolean mIsJustPay = false;
+    private long mChapterId = 0L;
+    private String mBookID = null;
+
+    public BatchChapterDialog(Activity context, ReadBatchPresenter BatchBuyPresenter) {
+        super(context, 2131886403);
+        this.mBatchBuyPresenter = BatchBuyPresenter;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492963);
+        // Binding needs the content view set first; until then every bound field is null.
+        ButterKnife.bind(this);
+        setUpWindow();
+        dialogTitleLineColor(this, getContext().getResources().getColor(R.color.white));
+        initView();
+        initListener();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        startLoading(true);
+        updateView();
+        if (this.mBatchBuyPresenter != null) {
+            // updateView just hid the progress bar, so it is shown again here. While it is
+            // visible, option and VIP taps are ignored.
+            this.pb_loading.setVisibility(View.VISIBLE);
+            // Uses the chapter id from setCurChapter, so that must be called before show().
+            this.mBatchBuyPresenter.getBatchConfig(this.mChapterId);
+        }
+    }
+
+    private void setUpWindow() {
+        Window window = getWindow();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        // MATCH_PARENT width, WRAP_CONTENT height and Gravity.BOTTOM keep the dialog along the
+        // bottom edge.
+        windowParams.width = -1;
+        windowParams.height = -2;
+        windowParams.gravity = 80;
+        window.setAttributes(windowParams);
+    }
+
+    public static final void dialogTitleLineColor(Dialog dialog, int color) {
+        Resources resources = dialog.getContext().getResources();
+        int dividerId = resources.getIdentifier("android:id/titleDivider", null, null);
+        View divider = dialog.findViewById(dividerId);
+        divider.setBackgroundColor(color);
+    }
+
+    public void setBatchStateListener(ReadViewActivity.OnBatchStateListener OnPayStateListener) {
+        this.mPayListener = OnPayStateListener;
+    }
+
+    public void setChapterList(List<DChaptersBean> chaptersBeans) {
+        // The caller's list is held, not copied; updateChapterState writes pay state into its
+        // elements.
+        this.mBookChapterList = chaptersBeans == null ? null : chaptersBeans;
+    }
+
+    public void setCurChapter(int position, long chapterId, String bookId) {
+        // Points at the chapter after the current one: position 4 gives mPos 5, so the first price
+        // request uses the chapter at index 5. The server's start index replaces it later.
+        this.mPos = position + 1;
+        this.mBookID = bookId;
+        mChapterId = chapterId;
+    }
+
+    private void initView() {
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price reads as crossed out next to
+        // the discounted one.
+        this.mTv_batch_item_price_o.getPaint().setFlags(16);
+        updateView();
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(1);
+        mBatchStyleAdapter = new BatchStyleAdapter();
+        this.mRvBg.setLayoutManager(manager);
+        this.mRvBg.setAdapter(this.mBatchStyleAdapter);
+    }
+
+    public void updateView() {
+        // Fields are null until onCreate binds them, so calls before the first show do nothing.
+        if (this.mTv_batch_item_balance_o == null) {
+            return;
+        }
+        // Hides the progress bar on every call; a caller that is still loading must show it again
+        // afterwards.
+        this.pb_loading.setVisibility(View.GONE);
+        int total = UsersModel.getInstance().getTotalBalance();
+        this.mTv_batch_item_balance_o.setText(UsersModel.getInstance().getTextBalance(getContext()));
+        // Just-pay mode sends the pay button to the purchase screen. With an option selected, it
+        // applies when the balance is below the discounted price (balance 40, price 50 gives
+        // true). With no option selected, only a zero balance triggers it.
+        if (this.mCurItemBean != null) {
+            if (total < this.mCurItemBean.getDiscountResourceCount()) {
+                this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+                this.mIsJustPay = true;
+            } else {
+                this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+                this.mIsJustPay = false;
+            }
+        } else if (total == 0) {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+            this.mIsJustPay = true;
+        } else {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+            this.mIsJustPay = false;
+        }
+        if (UsersModel.getInstance().isPremium()) {
+            this.tv_vip_open.setTextColor(getContext().getResources().getColor(2131099700));
+            this.tv_vip_open.setText(getContext().getResources().getString(2131821266));
+            this.btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231178));
+            this.rl_start_sub.setBackground(getContext().getResources().getDrawable(2131231152));
+            this.tv_batch_pay.setTextColor(getContext().getResources().getColor(2131099700));
+        } else {
+            this.tv_vip_open.setTextColor(getContext().getResources().getColor(2131099700));
+            this.tv_vip_open.setText(getContext().getResources().getString(2131820655));
+            this.btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231179));
+            this.rl_start_sub.setBackground(getContext().getResources().getDrawable(2131231155));
+            this.tv_batch_pay.setTextColor(getContext().getResources().getColor(2131099700));
+        }
+    }
+
+    private void initListener() {
+        this.mIv_batch_close.setOnClickListener(v -> {
+            clearState();
+            dismiss();
+        });
+        this.btn_vip_open.setOnClickListener(v -> {
+            // 0 is View.VISIBLE, so taps are dropped while a request is in flight.
+            if (this.pb_loading.getVisibility() == 0) {
+                return;
+            }
+            if (UsersModel.getInstance().isPremium()) {
+                return;
+            } else {
+                dismiss();
+                SubscribeActivity.startActivity(getContext());
+            }
+        });
+        this.mBatchStyleAdapter.setOnItemClickListener((view, pos) -> {
+            requestItemConfig(pos, view);
+        });
+        this.rl_start_sub.setOnClickListener(v -> {
+            // Just-pay is checked first, so a short balance opens the purchase screen even when no
+            // option is selected.
+            if (this.mIsJustPay) {
+                MPurchaseActivity.startActivity(getContext());
+            } else if (mCurItemBean == null) {
+                showMsg(2131821121);
+            } else {
+                // A zero-price batch needs no order and goes straight to download.
+                if (this.mCurItemBean.getDiscountResourceCount() == 0) {
+                    MEventUtils.logEvent(MEventEnums.batchDownload, "type", "3");
+                    startDownload();
+                    return;
+                }
+                // The order result arrives in onBatchOrderResult, or in OnError on failure.
+                startLoading(false);
+                this.mBatchBuyPresenter.postBatchOrder(mCurItemBean.getStringId(), mCurItemBean.getCode());
+            }
+        });
+    }
+
+    private void requestItemConfig(int pos, View view) {
+        // Ignored while loading. The old selection is cleared first so a failed request cannot
+        // leave a stale price to pay.
+        if (this.pb_loading.getVisibility() == 0) {
+            return;
+        }
+        this.mCurItemBean = null;
+        // Needs mPos to be a valid index into the chapter list; otherwise nothing is requested and
+        // no option stays selected. mBatchBeanList is only set by onBatchConfigResult, so this
+        // must follow it.
+        if (this.mBatchBuyPresenter != null && this.mBookChapterList != null && this.mBookChapterList.size() > mPos) {
+            DBatchConfigBean bean = this.mBatchBeanList.get(pos);
+            DChaptersBean chapter = this.mBookChapterList.get(mPos);
+            startLoading(true);
+            this.mBatchBuyPresenter.getBatchItemConfig(chapter.getStringId(), bean.getCode());
+        }
+    }
+
+    // Marks every chapter of the purchased range as paid.
+    private void updateChapterState(int startIndex, int endIndex) {
+        // The second argument is a count, not an end index: start 10 and count 5 mark indices 10
+        // to 14. Indices past the list end are skipped.
+        int sum = startIndex + endIndex;
+        this.mSize = endIndex;
+        this.mCurrentPos = startIndex;
+        for (int i = startIndex; i < sum && i < this.mBookChapterList.size(); i++) {
+            this.mBookChapterList.get(i).setPayState(1);
+        }
+    }
+
+    private void showMsg(int resId) {
+        ToastUtils.showToast(getContext().getResources().getString(resId));
+    }
+
+    private String getBatchText(int chapterIndex, int maxSize) {
+        // Shows a 1-based range: start index 10 with size 5 prints 11 and 15.
+        return String.format(getContext().getResources().getString(2131821131), chapterIndex + 1, chapterIndex + maxSize);
+    }
+
+    private void startLoading(boolean isBatchConfig) {
+        // Every control, close included, stays disabled until stopLoading. The visible progress
+        // bar is what the click handlers test.
+        this.mTv_batch_des.setVisibility(View.GONE);
+        this.mIv_batch_close.setEnabled(false);
+        this.rl_start_sub.setEnabled(false);
+        this.pb_loading.setVisibility(View.VISIBLE);
+        this.mRvBg.setEnabled(false);
+        this.btn_vip_open.setEnabled(false);
+        if (isBatchConfig) {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820615));
+        } else {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820617));
+        }
+    }
+
+    private void stopLoading() {
+        this.mTv_batch_des.setVisibility(View.VISIBLE);
+        this.mIv_batch_close.setEnabled(true);
+        this.rl_start_sub.setEnabled(true);
+        this.pb_loading.setVisibility(View.GONE);
+        this.mRvBg.setEnabled(true);
+        this.btn_vip_open.setEnabled(true);
+        // The pay label here depends on the balance alone; callers with a selected option set it
+        // again afterwards.
+        if (UsersModel.getInstance().getTotalBalance() == 0) {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+        } else {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+        }
+    }
+
+    public void onBatchConfigResult(BatchConfigText bean) {
+        this.mBatchBeanList = bean.getConfig();
+        // Server balances and VIP state go into UsersModel before updateView reads them.
+        UsersModel.getInstance().setBeans(bean.getCouponBalance());
+        UsersModel.getInstance().setBalance(bean.getBidBalance());
+        UsersModel.getInstance().checkUpdateVIP(bean.getVip());
+        this.mBatchStyleAdapter.refreshItems(this.mBatchBeanList);
+        updateView();
+        // stopLoading must come before requestItemConfig, which returns early while the progress
+        // bar is visible.
+        stopLoading();
+        if (this.mBatchBeanList.size() == 0) {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820616));
+            this.rl_start_sub.setEnabled(false);
+        } else {
+            this.rl_start_sub.setEnabled(true);
+            // Pre-selects the first option, matching the adapter's default checked row 0.
+            requestItemConfig(0, null);
+        }
+
+    }
+
+    public void OnError(int type) {
+        stopLoading();
+        // stopLoading makes the description visible, so it is hidden again here.
+        this.mTv_batch_des.setVisibility(View.GONE);
+        ParentActivity.handleDataFail(getContext(), type);
+    }
+
+    public void onBatchItemConfigResult(DBatchItemConfigBean bean) {
+        this.mCurItemBean = bean;
+        // Runs before the pay label is recomputed below, because stopLoading resets that label
+        // from the balance alone.
+        stopLoading();
+        // From here on the range comes from the server, not from setCurChapter.
+        this.mPos = bean.getStartIndex();
+        this.mSize = bean.getSize();
+        this.mCurrentPos = this.mPos;
+        this.mTv_batch_item_chapter_content.setText(getBatchText(bean.getStartIndex(), bean.getSize()));
+        this.mTv_batch_item_price_o.setText(getItemText(bean.getOriginResourceCount()));
+        this.tv_batch_item_price_z.setText(getItemText(bean.getDiscountResourceCount()));
+        if (bean.isNoOFF()) {
+            this.mTv_batch_item_price_o.setVisibility(View.GONE);
+        } else {
+            this.mTv_batch_item_price_o.setVisibility(View.VISIBLE);
+        }
+        if (UsersModel.getInstance().getTotalBalance() < bean.getDiscountResourceCount()) {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+            this.mIsJustPay = true;
+        } else {
+            this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+            this.mIsJustPay = false;
+        }
+        this.ll_batch_des.setVisibility(View.VISIBLE);
+        this.mTv_batch_des.setVisibility(View.GONE);
+    }
+
+    public void onBatchOrderResult(DBatchOrderBean bean) {
+        UsersModel.getInstance().setBeans(bean.getCouponBalance());
+        UsersModel.getInstance().setBalance(bean.getBidBalance());
+        // The server's chapter index and size define the bought range for marking and downloading.
+        mPos = bean.getChapterIndex();
+        this.mCurrentPos = mPos;
+        mSize = bean.getSize();
+        updateChapterState(mPos, bean.getSize());
+        // With auto download on, the loading state stays and FinishDownload later notifies the
+        // listener and dismisses. Otherwise that happens right away.
+        if (this.cb_auto_download.isChecked()) {
+            MEventUtils.logEvent(MEventEnums.batchDownload, "type", "2");
+            this.startDownload();
+        } else {
+            showMsg(2131821124);
+            clearState();
+            stopLoading();
+            if (this.mPayListener != null) {
+                this.mPayListener.onUpdateState(this.mPos, bean.getSize());
+            }
+            dismiss();
+        }
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public void startDownload() {
+        if (this.mCurrentPos >= mBookChapterList.size() || this.mCurrentPos >= mPos + mSize) {
+            this.FinishDownload();
+            return;
+        }
+        // Skip chapters that are already cached locally
+        DChaptersBean chaptersBean = null;
+        // Moves mCurrentPos forward past chapters already cached for this book.
+        for (int i = this.mCurrentPos; i < mBookChapterList.size(); i++) {
+            chaptersBean = mBookChapterList.get(i);
+            if (!BookRepositoryModel.isChapterCached(mBookID, chaptersBean.getStringId())) {
+                this.mCurrentPos = i;
+                break;
+            }
+        }
+        if (chaptersBean == null) {
+            this.FinishDownload();
+            return;
+        }
+        // Progress counts the chapter being requested: mPos 10, mSize 5 and mCurrentPos now 12
+        // give 0.4, shown as 40%. Skipped cached chapters can push it past 1, hence the clamp.
+        this.mCurrentPos++;
+        float percentage = ((float) (this.mCurrentPos - this.mPos)) / mSize;
+        if (percentage > 1) {
+            percentage = 1f;
+        }
+        String orderText = this.getContext().getResources().getString(2131820629);
+        NumberFormat nt = NumberFormat.getPercentInstance();
+        nt.setMaximumFractionDigits(0);
+        this.pb_loading.setVisibility(View.VISIBLE);
+        this.tv_batch_pay.setText(orderText + nt.format(percentage));
+        // If this request fails, OnError stops loading and FinishDownload never runs.
+        this.mBatchBuyPresenter.getChapter_detail(chaptersBean.getStringId());
+    }
+
+    private void FinishDownload() {
+        // The listener gets the range start and size so the reader can refresh pay state, then the
+        // download-finished call.
+        if (this.mPayListener != null) {
+            this.mPayListener.onUpdateState(this.mPos, mSize);
+        }
+        if (this.mPayListener != null) {
+            this.mPayListener.onFinisDownload();
+        }
+        showMsg(2131820628);
+        clearState();
+        stopLoading();
+        dismiss();
+    }
+
+    /**
+     * The detail itself is not read here; each response just advances to the next chapter.
+     */
+    public void onBatchChapterDetail(DChapterDetail result) {
+        this.startDownload();
+    }
+
+    public void clearState() {
+        this.mCurItemBean = null;
+        // Null checks let this run before onCreate binds the views or after unbind.
+        if (this.ll_batch_des != null) {
+            this.ll_batch_des.setVisibility(View.GONE);
+        }
+        if (this.mTv_batch_des != null) {
+            this.mTv_batch_des.setVisibility(View.VISIBLE);
+        }
+        if (null != this.mBatchStyleAdapter) {
+            this.mBatchStyleAdapter.clearState();
+            this.mBatchStyleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private String getItemText(int coin) {
+        // 50 coins gives "50 " followed by the unit label.
+        return coin + " " + getContext().getResources().getString(2131820637);
+    }
+
+    @Override
+    public void dismiss() {
+        // Every close path resets the selection, so reopening starts from the first option.
+        clearState();
+        super.dismiss();
+    }
+}
