@@ -16,7 +16,7 @@ public class ReaderApiService {
 
     private ReaderApiService(OkHttpClient okHttpClient) {
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://reader-api.example")
+                .baseUrl(System.getProperty("reader.api", "https://reader-api.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//增加返回值为Observable<T>的支持
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
                 .client(okHttpClient)

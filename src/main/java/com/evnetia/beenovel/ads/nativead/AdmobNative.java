@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.just.agentweb.R;
+import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.ads.MAdSpaceList;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.ReaderUtils;

@@ -17,7 +17,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.google.ads.nativetemplates.R;
+import com.evnetia.beenovel.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.evnetia.beenovel.ads.MAdPLatform;
 import com.evnetia.beenovel.ads.MAdSpaceList;

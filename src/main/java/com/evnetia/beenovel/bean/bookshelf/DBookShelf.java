@@ -76,8 +76,8 @@ public class DBookShelf implements Serializable {
      * Builds a list item from this entry. The update time, last-read chapter, last chapter and
      * chapter count come from otherBook, which must not be null.
      */
-    public DRecommend$RecommendBooks clone(DRecommend$RecommendBooks otherBook){
-        DRecommend$RecommendBooks book = new DRecommend$RecommendBooks();
+    public DRecommend.RecommendBooks clone(DRecommend.RecommendBooks otherBook){
+        DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         // The numeric id becomes a decimal string, e.g. 1024 gives "1024". List items compare
         // equal by this string.
         book._id = bookId + "";
@@ -111,8 +111,8 @@ public class DBookShelf implements Serializable {
      * Same base mapping as clone, with no other book to copy from. Updated is empty, showRefresh
      * stays false, and the reading-progress fields stay null.
      */
-    public DRecommend$RecommendBooks clone2(){
-        DRecommend$RecommendBooks book = new DRecommend$RecommendBooks();
+    public DRecommend.RecommendBooks clone2(){
+        DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book._id = getBookId() + "";
         book.author = book._id;
         book.newChaptersCount = getChapterSize();
@@ -131,8 +131,8 @@ public class DBookShelf implements Serializable {
      * Like clone2, but also fills lastChapter from the chapter title, uses the chapter size as
      * both chapter counts, and marks the item as already on the shelf.
      */
-    public DRecommend$RecommendBooks clone3(){
-        DRecommend$RecommendBooks book = new DRecommend$RecommendBooks();
+    public DRecommend.RecommendBooks clone3(){
+        DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book._id = getBookId() + "";
         book.author = book._id;
         book.newChaptersCount = getChapterSize();

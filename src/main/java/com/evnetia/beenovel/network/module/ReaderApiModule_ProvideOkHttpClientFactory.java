@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 /**
  * Provider for the module's OkHttpClient; the client must be non-null.
  */
-public final class ReaderApiModule_ProvideOkHttpClientFactory implements Provider {
+public final class ReaderApiModule_ProvideOkHttpClientFactory {
     public static OkHttpClient provideOkHttpClient(ReaderApiModule readerApiModule) {
         OkHttpClient provideOkHttpClient = readerApiModule.provideOkHttpClient();
         // Throws NullPointerException with this message if the module returns null.

@@ -1,8 +1,8 @@
 package com.evnetia.beenovel.network.presenter;
 
-import com.evnetia.beenovel.network.ExceptionHandle$ResponeThrowable;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BaseView;
+import com.evnetia.beenovel.network.ExceptionHandle;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
 
@@ -13,7 +13,7 @@ import rx.subscriptions.CompositeSubscription;
  * Holds the attached view and every request subscription so that detach can drop the view and
  * cancel in-flight calls together.
  */
-public class BasePresenter<T extends BaseUIContract$BaseView> implements BaseUIContract$BasePresenter<T> {
+public class BasePresenter<T extends BaseUIContract.BaseView> implements BaseUIContract.BasePresenter<T> {
 
     protected CompositeSubscription mComposite;
     protected T callbackView;
@@ -54,7 +54,7 @@ public class BasePresenter<T extends BaseUIContract$BaseView> implements BaseUIC
      * Wraps the throwable with 1000 as its second argument and logs only the resulting code.
      */
     public void errorEvent(Throwable throwable,MEventEnums event){
-        ExceptionHandle$ResponeThrowable responeThrowable = new ExceptionHandle$ResponeThrowable(throwable, 1000);
+        ExceptionHandle.ResponeThrowable responeThrowable = new ExceptionHandle.ResponeThrowable(throwable, 1000);
         MEventUtils.logEvent(event, "code",responeThrowable.code+"");
     }
 }

@@ -6,8 +6,8 @@ import com.evnetia.beenovel.bean.bookDetail.DCommentListBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.BookDetailContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.BookDetailContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -19,7 +19,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class BookDetailPresenter extends BasePresenter<BookDetailContract$View> implements BaseUIContract$BasePresenter {
+public class BookDetailPresenter extends BasePresenter<BookDetailContract.View> implements BaseUIContract.BasePresenter<BookDetailContract.View> {
 
 
     private RequestAPI bookApi;

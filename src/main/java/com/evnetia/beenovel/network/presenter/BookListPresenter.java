@@ -4,8 +4,8 @@ import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.homeData.DHomeMoreBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.BookListContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.BookListContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  * Extends the raw BasePresenter, so callbackView is typed as the base view and is cast at each
  * use; an attached view of another type fails with ClassCastException.
  */
-public class BookListPresenter extends BasePresenter implements BaseUIContract$BasePresenter{
+public class BookListPresenter extends BasePresenter implements BaseUIContract.BasePresenter{
 
     private RequestAPI bookApi;
 
@@ -49,7 +49,7 @@ public class BookListPresenter extends BasePresenter implements BaseUIContract$B
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("login" + e.toString());
-                        if (callbackView != null) ((BookListContract$View)callbackView).onDataFail(0);
+                        if (callbackView != null) ((BookListContract.View)callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.normalListError);
                     }
 
@@ -58,15 +58,15 @@ public class BookListPresenter extends BasePresenter implements BaseUIContract$B
                         // A detached view or a null response ends in the -100 branch.
                         if (dHomeMoreBeanMResultListBean != null && callbackView != null) {
                             if(dHomeMoreBeanMResultListBean.getCode()==BookConstant.CODE_SUCC) {
-                                ((BookListContract$View)callbackView).onShowListFinish(dHomeMoreBeanMResultListBean.getData(), offset==1?true:false);
-                                ((BookListContract$View)callbackView).onDataSuccess();
+                                ((BookListContract.View)callbackView).onShowListFinish(dHomeMoreBeanMResultListBean.getData(), offset==1?true:false);
+                                ((BookListContract.View)callbackView).onDataSuccess();
                             }else{
-                                ((BookListContract$View)callbackView).onDataFail(dHomeMoreBeanMResultListBean.getCode());
+                                ((BookListContract.View)callbackView).onDataFail(dHomeMoreBeanMResultListBean.getCode());
                                 MEventUtils.logEvent(MEventEnums.normalListError, "code", dHomeMoreBeanMResultListBean.getCode() + "");
                             }
                         } else {
                             if (callbackView!=null)
-                                ((BookListContract$View)callbackView).onDataFail(0);
+                                ((BookListContract.View)callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.normalListError, "code", "-100");
                         }
                     }

@@ -3,8 +3,8 @@ package com.evnetia.beenovel.network.presenter;
 import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.PostCommentContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.PostCommentContract;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
 
@@ -16,9 +16,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Raw BasePresenter: the view is cast to PostCommentContract$View on every callback.
+ * Raw BasePresenter: the view is cast to PostCommentContract.View on every callback.
  */
-public class CommentPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class CommentPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI request;
 
@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onError(Throwable e) {
                         if (callbackView != null)
-                            ((PostCommentContract$View)callbackView).onDataFail(0);
+                            ((PostCommentContract.View)callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.PostCommentError);
                     }
 
@@ -55,11 +55,11 @@ public class CommentPresenter extends BasePresenter implements BaseUIContract$Ba
                             // Only a successful post is logged as PostCommentSucc; every other
                             // path logs PostCommentError.
                             if (response.getCode() == BookConstant.CODE_SUCC){
-                                ((PostCommentContract$View)callbackView).onPostCommentResult();
-                                ((PostCommentContract$View)callbackView).onDataSuccess();
+                                ((PostCommentContract.View)callbackView).onPostCommentResult();
+                                ((PostCommentContract.View)callbackView).onDataSuccess();
                                 MEventUtils.logEvent(MEventEnums.PostCommentSucc);
                             }else{
-                                ((PostCommentContract$View)callbackView).onPostError(response.getCode(),response.getMsg());
+                                ((PostCommentContract.View)callbackView).onPostError(response.getCode(),response.getMsg());
                                 MEventUtils.logEvent(MEventEnums.PostCommentError, "code", response.getCode() + "");
                             }
 
@@ -67,7 +67,7 @@ public class CommentPresenter extends BasePresenter implements BaseUIContract$Ba
                             // Covers a null response and a detached view; both count as errors
                             // with code -100.
                             if (callbackView!=null)
-                                ((PostCommentContract$View)callbackView).onDataFail(0);
+                                ((PostCommentContract.View)callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.PostCommentError, "code", "-100");
                         }
 

@@ -3,8 +3,8 @@ package com.evnetia.beenovel.network.presenter;
 import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.FeedbackContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.FeedbackContract;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
 
@@ -16,9 +16,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Raw BasePresenter: the view is cast to FeedbackContract$View on every callback.
+ * Raw BasePresenter: the view is cast to FeedbackContract.View on every callback.
  */
-public class FeedbackPresenter extends BasePresenter implements BaseUIContract$BasePresenter{
+public class FeedbackPresenter extends BasePresenter implements BaseUIContract.BasePresenter{
 
     private RequestAPI request;
 
@@ -46,7 +46,7 @@ public class FeedbackPresenter extends BasePresenter implements BaseUIContract$B
                     @Override
                     public void onError(Throwable e) {
                         if (callbackView != null)
-                            ((FeedbackContract$View)callbackView).onDataFail(0);
+                            ((FeedbackContract.View)callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.SendFeedbackError);
                     }
 
@@ -56,18 +56,18 @@ public class FeedbackPresenter extends BasePresenter implements BaseUIContract$B
                             // Success needs both a non-null response and code CODE_SUCC; only then
                             // is SendFeedbackSuc logged.
                             if(mFeedBackBean.getCode()== BookConstant.CODE_SUCC) {
-                                ((FeedbackContract$View)callbackView).onFeedbackFinish();
-                                ((FeedbackContract$View)callbackView).onDataSuccess();
+                                ((FeedbackContract.View)callbackView).onFeedbackFinish();
+                                ((FeedbackContract.View)callbackView).onDataSuccess();
                                 MEventUtils.logEvent(MEventEnums.SendFeedbackSuc);
                             }else{
-                                ((FeedbackContract$View)callbackView).onDataFail(mFeedBackBean.getCode());
+                                ((FeedbackContract.View)callbackView).onDataFail(mFeedBackBean.getCode());
                                 MEventUtils.logEvent(MEventEnums.SendFeedbackError, "code", mFeedBackBean.getCode() + "");
                             }
                         } else {
                             // A null response and a detached view both end up here and are logged
                             // as -100.
                             if (callbackView!=null)
-                                ((FeedbackContract$View)callbackView).onDataFail(0);
+                                ((FeedbackContract.View)callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.SendFeedbackError, "code", "-100");
                         }
                     }

@@ -4,8 +4,8 @@ import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.bookshelf.DReadHistory;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.HistoryContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.HistoryContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -20,9 +20,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Raw BasePresenter: the view is cast to HistoryContract$View on every callback.
+ * Raw BasePresenter: the view is cast to HistoryContract.View on every callback.
  */
-public class HistoryListPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class HistoryListPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -48,7 +48,7 @@ public class HistoryListPresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("login" + e.toString());
                         if (callbackView != null)
-                            ((HistoryContract$View)callbackView).onDataFail(0);
+                            ((HistoryContract.View)callbackView).onDataFail(0);
 
                         errorEvent(e, MEventEnums.historyListError);
                     }
@@ -58,16 +58,16 @@ public class HistoryListPresenter extends BasePresenter implements BaseUIContrac
                         // A detached view drops the result even on success and logs it as -100.
                         if (listMResponse != null && callbackView != null) {
                             if(listMResponse.getCode()==BookConstant.CODE_SUCC) {
-                                ((HistoryContract$View)callbackView).onHistoryResult(listMResponse.getData(), offset==1?true:false);
-                                ((HistoryContract$View)callbackView).onDataSuccess();
+                                ((HistoryContract.View)callbackView).onHistoryResult(listMResponse.getData(), offset==1?true:false);
+                                ((HistoryContract.View)callbackView).onDataSuccess();
                             }else {
-                                ((HistoryContract$View)callbackView).onDataFail(listMResponse.getCode());
+                                ((HistoryContract.View)callbackView).onDataFail(listMResponse.getCode());
                                 MEventUtils.logEvent(MEventEnums.historyListError, "code", listMResponse.getCode() + "");
                             }
                         } else {
                             // Covers a null response and a detached view alike.
                             if (callbackView!=null)
-                                ((HistoryContract$View)callbackView).onDataFail(0);
+                                ((HistoryContract.View)callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.historyListError, "code", "-100");
                         }
                     }

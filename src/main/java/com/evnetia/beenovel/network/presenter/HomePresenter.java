@@ -7,8 +7,8 @@ import com.evnetia.beenovel.bean.homeData.DHomeHeaderData;
 import com.evnetia.beenovel.bean.homeData.DHomeTabData;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.HomeContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.HomeContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -25,9 +25,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the home screen. It extends the raw BasePresenter, so callbackView must be cast to
- * HomeContract$View for the home-specific callbacks. Every subscription is handed to add().
+ * HomeContract.View for the home-specific callbacks. Every subscription is handed to add().
  */
-public class HomePresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class HomePresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI request;
 
@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter implements BaseUIContract$BaseP
                         // passed unchanged to onDataFail and logged as text under HomeTabError.
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
 
-                            ((HomeContract$View) callbackView).onHomeTabCompleted(dbRsp);
+                            ((HomeContract.View) callbackView).onHomeTabCompleted(dbRsp);
                             callbackView.onDataSuccess();
 
                         } else {
@@ -131,7 +131,7 @@ public class HomePresenter extends BasePresenter implements BaseUIContract$BaseP
 
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
 
-                            ((HomeContract$View) callbackView).onHomeDataCompleted(dbRsp, gender);
+                            ((HomeContract.View) callbackView).onHomeDataCompleted(dbRsp, gender);
                             callbackView.onDataSuccess();
                             MEventUtils.logEvent(MEventEnums.HomeInterfaceSucc);
                         } else {
@@ -197,7 +197,7 @@ public class HomePresenter extends BasePresenter implements BaseUIContract$BaseP
                         errorEvent(e,MEventEnums.TokenError);
 
                         if (null != callbackView) {
-                            ((HomeContract$View) callbackView).unregister_device_token_failure();
+                            ((HomeContract.View) callbackView).unregister_device_token_failure();
                         }
                     }
 
@@ -206,9 +206,9 @@ public class HomePresenter extends BasePresenter implements BaseUIContract$BaseP
                         // With no view attached the response is ignored.
                         if (null == callbackView) return;
                         if (dbRsp.getCode() == 0) {
-                            ((HomeContract$View) callbackView).unregister_device_token_Success();
+                            ((HomeContract.View) callbackView).unregister_device_token_Success();
                         } else
-                            ((HomeContract$View) callbackView).unregister_device_token_failure();
+                            ((HomeContract.View) callbackView).unregister_device_token_failure();
                     }
                 })
         );
@@ -243,7 +243,7 @@ public class HomePresenter extends BasePresenter implements BaseUIContract$BaseP
 
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
                             MEventUtils.logEvent(MEventEnums.Install_recommend_book_success);
-                            ((HomeContract$View) callbackView).onInstallBookCompleted(dbRsp);
+                            ((HomeContract.View) callbackView).onInstallBookCompleted(dbRsp);
                             callbackView.onDataSuccess();
                         } else {
                             MEventUtils.logEvent(MEventEnums.Install_recommend_book_Error,"code",dbRsp.getCode()+"");
@@ -286,7 +286,7 @@ public class HomePresenter extends BasePresenter implements BaseUIContract$BaseP
                         }
 
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
-                            ((HomeContract$View) callbackView).onShowBookResult(dbRsp);
+                            ((HomeContract.View) callbackView).onShowBookResult(dbRsp);
                             callbackView.onDataSuccess();
                             // The requested bookId is recorded with the success event.
                             MEventUtils.logEvent(MEventEnums.AppLinkGetBookSucc,"bookId",bookId);

@@ -5,8 +5,8 @@ import com.evnetia.beenovel.bean.payment.DBalanceBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.MineContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.MineContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -18,9 +18,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Typed as BasePresenter<MineContract$View>, so callbackView needs no cast here.
+ * Typed as BasePresenter<MineContract.View>, so callbackView needs no cast here.
  */
-public class MinePresenter extends BasePresenter<MineContract$View> implements BaseUIContract$BasePresenter {
+public class MinePresenter extends BasePresenter<MineContract.View> implements BaseUIContract.BasePresenter<MineContract.View> {
 
     private RequestAPI bookApi;
 

@@ -6,8 +6,8 @@ import com.evnetia.beenovel.bean.DRechargeListBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.OrderHistoryContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.OrderHistoryContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -21,10 +21,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * It extends the raw BasePresenter, so callbackView is cast to OrderHistoryContract$View for the
+ * It extends the raw BasePresenter, so callbackView is cast to OrderHistoryContract.View for the
  * list callbacks.
  */
-public class OrderHistoryPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class OrderHistoryPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -83,7 +83,7 @@ public class OrderHistoryPresenter extends BasePresenter implements BaseUIContra
                         // with the list.
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
 
-                            ((OrderHistoryContract$View) callbackView).onShowConsumeFinish(dbRsp.getData(), isRefresh);
+                            ((OrderHistoryContract.View) callbackView).onShowConsumeFinish(dbRsp.getData(), isRefresh);
                             MEventUtils.logEvent(MEventEnums.ConsumelistSucc);
 
                         } else{
@@ -138,7 +138,7 @@ public class OrderHistoryPresenter extends BasePresenter implements BaseUIContra
 
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
 
-                            ((OrderHistoryContract$View) callbackView).onShowBuyOrderFinish(dbRsp.getData(), isRefresh);
+                            ((OrderHistoryContract.View) callbackView).onShowBuyOrderFinish(dbRsp.getData(), isRefresh);
                             MEventUtils.logEvent(MEventEnums.BuyOrderSucc);
                         } else{
                             callbackView.onDataFail(dbRsp.getCode());
@@ -193,7 +193,7 @@ public class OrderHistoryPresenter extends BasePresenter implements BaseUIContra
 
                         if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
 
-                            ((OrderHistoryContract$View) callbackView).onShowExpireFinish(dbRsp.getData(), isRefresh);
+                            ((OrderHistoryContract.View) callbackView).onShowExpireFinish(dbRsp.getData(), isRefresh);
                             MEventUtils.logEvent(MEventEnums.ExpireListSucc);
 
                         } else{

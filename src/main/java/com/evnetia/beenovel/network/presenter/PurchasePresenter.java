@@ -7,8 +7,8 @@ import com.evnetia.beenovel.bean.payment.DProductsBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.PurchaseContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.PurchaseContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * the Android main thread. Every callback checks callbackView first because it may be null when
  * the response arrives.
  */
-public class PurchasePresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class PurchasePresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -50,7 +50,7 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView) {
-                            ((PurchaseContract$View) callbackView).onDataFail(1001);
+                            ((PurchaseContract.View) callbackView).onDataFail(1001);
                         }
                         errorEvent(e, MEventEnums.ProductListError);
                     }
@@ -59,17 +59,17 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     public void onNext(MResponse<DProductsBean> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((PurchaseContract$View) callbackView).onShowProductList(data);
-                                ((PurchaseContract$View) callbackView).onDataSuccess();
+                                ((PurchaseContract.View) callbackView).onShowProductList(data);
+                                ((PurchaseContract.View) callbackView).onDataSuccess();
                             }else {
-                                ((PurchaseContract$View) callbackView).onDataFail(data.getCode());
+                                ((PurchaseContract.View) callbackView).onDataFail(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.ProductListError,"code",data.getCode()+"");
                             }
                         } else {
                             // This branch also runs when data is present but callbackView is null,
                             // so that response is still logged as -100.
                             if (null != callbackView){
-                               ((PurchaseContract$View) callbackView).onDataFail(0);
+                               ((PurchaseContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.ProductListError,"code","-100");
                         }
@@ -97,7 +97,7 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView) {
-                            ((PurchaseContract$View) callbackView).onDataFail(1002);
+                            ((PurchaseContract.View) callbackView).onDataFail(1002);
                         }
                         errorEvent(e, MEventEnums.IAPBalanceError);
                     }
@@ -106,15 +106,15 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     public void onNext(MResponse<DBalanceBean> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((PurchaseContract$View) callbackView).onShowBalance(data);
-                                ((PurchaseContract$View) callbackView).onDataSuccess();
+                                ((PurchaseContract.View) callbackView).onShowBalance(data);
+                                ((PurchaseContract.View) callbackView).onDataSuccess();
                             }else {
-                                ((PurchaseContract$View) callbackView).onDataFail(data.getCode());
+                                ((PurchaseContract.View) callbackView).onDataFail(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.IAPBalanceError,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView){
-                                ((PurchaseContract$View) callbackView).onDataFail(1002);
+                                ((PurchaseContract.View) callbackView).onDataFail(1002);
                             }
                             MEventUtils.logEvent(MEventEnums.IAPBalanceError,"code","-100");
                         }
@@ -141,7 +141,7 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView) {
-                            ((PurchaseContract$View) callbackView).onDataFail(1002);
+                            ((PurchaseContract.View) callbackView).onDataFail(1002);
                         }
                         errorEvent(e, MEventEnums.IAPBalanceError);
                     }
@@ -150,22 +150,22 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     public void onNext(MResponse<DBalanceBean> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((PurchaseContract$View) callbackView).onShowBalance(data);
-                                ((PurchaseContract$View) callbackView).onDataSuccess();
+                                ((PurchaseContract.View) callbackView).onShowBalance(data);
+                                ((PurchaseContract.View) callbackView).onDataSuccess();
                             }else {
                                 // CODE_BUY_SUCC and CODE_UNCOME go to onShowBalance203 followed by
                                 // onDataSuccess, and log no IAPBalanceError.
                                 if (data.getCode() == BookConstant.CODE_BUY_SUCC||data.getCode() == BookConstant.CODE_UNCOME){
-                                    ((PurchaseContract$View) callbackView).onShowBalance203(data);
-                                    ((PurchaseContract$View) callbackView).onDataSuccess();
+                                    ((PurchaseContract.View) callbackView).onShowBalance203(data);
+                                    ((PurchaseContract.View) callbackView).onDataSuccess();
                                 }else {
-                                    ((PurchaseContract$View) callbackView).onDataFail(data.getCode());
+                                    ((PurchaseContract.View) callbackView).onDataFail(data.getCode());
                                     MEventUtils.logEvent(MEventEnums.IAPBalanceError,"code",data.getCode()+"");
                                 }
                             }
                         } else {
                             if (null != callbackView){
-                                ((PurchaseContract$View) callbackView).onDataFail(1002);
+                                ((PurchaseContract.View) callbackView).onDataFail(1002);
                             }
                             MEventUtils.logEvent(MEventEnums.IAPBalanceError,"code","-100");
                         }
@@ -193,14 +193,14 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                     @Override
                     public void onCompleted() {
                         if(null != callbackView)
-                            ((PurchaseContract$View) callbackView).onDataSuccess();
+                            ((PurchaseContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView)
-                            ((PurchaseContract$View) callbackView).onDataFail(0);
+                            ((PurchaseContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.CreateOrderFail);
                     }
 
@@ -210,14 +210,14 @@ public class PurchasePresenter extends BasePresenter implements BaseUIContract$B
                             // A non-success code goes to orderError together with the server
                             // message, not to onDataFail.
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((PurchaseContract$View) callbackView).onGetOrder(data);
+                                ((PurchaseContract.View) callbackView).onGetOrder(data);
                             }else {
-                                ((PurchaseContract$View) callbackView).orderError(data.getCode(),data.getMsg());
+                                ((PurchaseContract.View) callbackView).orderError(data.getCode(),data.getMsg());
                                 MEventUtils.logEvent(MEventEnums.CreateOrderFail,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView){
-                                ((PurchaseContract$View) callbackView).onDataFail(0);
+                                ((PurchaseContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.CreateOrderFail,"code","-100");
                         }

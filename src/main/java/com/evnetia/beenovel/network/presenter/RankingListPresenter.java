@@ -5,8 +5,8 @@ import com.evnetia.beenovel.bean.DCategoryBean;
 import com.evnetia.beenovel.bean.chartRank.DRankItemBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.RandingContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.RandingContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * Presenter for ranking lists. Both requests subscribe on the io scheduler and report to the view
  * on the main thread.
  */
-public class RankingListPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class RankingListPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -43,14 +43,14 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (null != callbackView)
-                            ((RandingContract$View) callbackView).onDataSuccess();
+                            ((RandingContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView)
-                            ((RandingContract$View) callbackView).onDataFail(0);
+                            ((RandingContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.RankError);
                     }
 
@@ -58,19 +58,19 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<List<DCategoryBean>> data) {
                         if (null != data && null != callbackView) {
                             if (data.getCode() == BookConstant.CODE_SUCC) {
-                                ((RandingContract$View) callbackView).onShowRankList(data);
+                                ((RandingContract.View) callbackView).onShowRankList(data);
                                 // RankSucc is logged by both requests, so this event does not tell
                                 // a category list from an item page.
                                 MEventUtils.logEvent(MEventEnums.RankSucc);
                             } else {
-                                ((RandingContract$View) callbackView).onDataFail(data.getCode());
+                                ((RandingContract.View) callbackView).onDataFail(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.RankError,"code",data.getCode()+"");
                             }
                         } else {
                             // Covers both a null body and a missing view. Either case is logged as
                             // -100.
                             if (null != callbackView)
-                                ((RandingContract$View) callbackView).onDataFail(0);
+                                ((RandingContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.RankError,"code","-100");
                         }
                     }
@@ -90,14 +90,14 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (null != callbackView)
-                            ((RandingContract$View) callbackView).onDataSuccess();
+                            ((RandingContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView)
-                            ((RandingContract$View) callbackView).onDataFail(0);
+                            ((RandingContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.RankItemError);
                     }
 
@@ -107,15 +107,15 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                             // The flag is true only for page 1, which lets the view tell a first
                             // page from a later one.
                             if (data.getCode() == BookConstant.CODE_SUCC) {
-                                ((RandingContract$View) callbackView).onShowRankItemList(data,page==1);
+                                ((RandingContract.View) callbackView).onShowRankItemList(data,page==1);
                                 MEventUtils.logEvent(MEventEnums.RankSucc);
                             } else {
-                                ((RandingContract$View) callbackView).onDataFail(data.getCode());
+                                ((RandingContract.View) callbackView).onDataFail(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.RankItemError,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView)
-                                ((RandingContract$View) callbackView).onDataFail(0);
+                                ((RandingContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.RankItemError,"code","-100");
                         }
                     }

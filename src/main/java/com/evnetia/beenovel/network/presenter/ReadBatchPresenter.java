@@ -10,8 +10,8 @@ import com.evnetia.beenovel.bean.bookOrder.DBatchOrderBean;
 import com.evnetia.beenovel.bean.chapterDetail.DChapterDetail;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.BatchBuyContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.BatchBuyContract;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
 
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * Presenter for batch chapter purchase. Every failure reaches the view as onBatchError: 0 for
  * transport errors and null bodies, and the server code otherwise.
  */
-public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class ReadBatchPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
     /**
      * getName returns the fully qualified class name, so log lines carry the package as well.
      */
@@ -57,7 +57,7 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                         // A transport error and a null body both report 0, so the view cannot tell
                         // them apart from the code alone.
                         if (null != callbackView) {
-                            ((BatchBuyContract$View) callbackView).onBatchError(0);
+                            ((BatchBuyContract.View) callbackView).onBatchError(0);
                         }
                         errorEvent(e, MEventEnums.batchChapterDetailError);
                     }
@@ -66,17 +66,17 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onNext(MResponse<DChapterDetail> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((BatchBuyContract$View) callbackView).onBatchChapterDetail(data);
-                                ((BatchBuyContract$View) callbackView).onDataSuccess();
+                                ((BatchBuyContract.View) callbackView).onBatchChapterDetail(data);
+                                ((BatchBuyContract.View) callbackView).onDataSuccess();
                             }else {
-                                ((BatchBuyContract$View) callbackView).onBatchError(data.getCode());
+                                ((BatchBuyContract.View) callbackView).onBatchError(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.batchChapterDetailError,"code",data.getCode()+"");
                             }
                         } else {
                             // Also reached when the body is present but the view is null. Either
                             // case is logged as -100.
                             if (null != callbackView){
-                                ((BatchBuyContract$View) callbackView).onBatchError(0);
+                                ((BatchBuyContract.View) callbackView).onBatchError(0);
                             }
                             MEventUtils.logEvent(MEventEnums.batchChapterDetailError,"code","-100");
                         }
@@ -101,7 +101,7 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e);
                         if (null != callbackView) {
-                            ((BatchBuyContract$View) callbackView).onBatchError(0);
+                            ((BatchBuyContract.View) callbackView).onBatchError(0);
                         }
                         errorEvent(e, MEventEnums.getBatchConfigError);
                     }
@@ -110,15 +110,15 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onNext(MResponse<BatchConfigText> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((BatchBuyContract$View) callbackView).onBatchConfigResult(data);
-                                ((BatchBuyContract$View) callbackView).onDataSuccess();
+                                ((BatchBuyContract.View) callbackView).onBatchConfigResult(data);
+                                ((BatchBuyContract.View) callbackView).onDataSuccess();
                             }else {
-                                ((BatchBuyContract$View) callbackView).onBatchError(data.getCode());
+                                ((BatchBuyContract.View) callbackView).onBatchError(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.getBatchConfigError,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView){
-                                ((BatchBuyContract$View) callbackView).onBatchError(0);
+                                ((BatchBuyContract.View) callbackView).onBatchError(0);
                             }
                             MEventUtils.logEvent(MEventEnums.getBatchConfigError,"code","-100");
                         }
@@ -143,7 +143,7 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e);
                         if (null != callbackView) {
-                            ((BatchBuyContract$View) callbackView).onBatchError(0);
+                            ((BatchBuyContract.View) callbackView).onBatchError(0);
                         }
                         errorEvent(e, MEventEnums.getBatchItemConfigError);
                     }
@@ -152,15 +152,15 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onNext(MResponse<DBatchItemConfigBean> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((BatchBuyContract$View) callbackView).onBatchItemConfigResult(data);
-                                ((BatchBuyContract$View) callbackView).onDataSuccess();
+                                ((BatchBuyContract.View) callbackView).onBatchItemConfigResult(data);
+                                ((BatchBuyContract.View) callbackView).onDataSuccess();
                             }else {
-                                ((BatchBuyContract$View) callbackView).onBatchError(data.getCode());
+                                ((BatchBuyContract.View) callbackView).onBatchError(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.getBatchItemConfigError,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView){
-                                ((BatchBuyContract$View) callbackView).onBatchError(0);
+                                ((BatchBuyContract.View) callbackView).onBatchError(0);
                             }
                             MEventUtils.logEvent(MEventEnums.getBatchItemConfigError,"code","-100");
                         }
@@ -189,7 +189,7 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: " + e);
                         if (null != callbackView) {
-                            ((BatchBuyContract$View) callbackView).onBatchError(0);
+                            ((BatchBuyContract.View) callbackView).onBatchError(0);
                         }
                         errorEvent(e, MEventEnums.postBatchOrderError);
                     }
@@ -198,16 +198,16 @@ public class ReadBatchPresenter extends BasePresenter implements BaseUIContract$
                     public void onNext(MResponse<DBatchOrderBean> data) {
                         if(null!= data && null!= callbackView ){
                             if(data.getCode() == BookConstant.CODE_SUCC){
-                                ((BatchBuyContract$View) callbackView).onBatchOrderResult(data);
-                                ((BatchBuyContract$View) callbackView).onDataSuccess();
+                                ((BatchBuyContract.View) callbackView).onBatchOrderResult(data);
+                                ((BatchBuyContract.View) callbackView).onDataSuccess();
                                 MEventUtils.logEvent(MEventEnums.BatchOrderSucc);
                             }else {
-                                ((BatchBuyContract$View) callbackView).onBatchError(data.getCode());
+                                ((BatchBuyContract.View) callbackView).onBatchError(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.postBatchOrderError,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView){
-                                ((BatchBuyContract$View) callbackView).onBatchError(0);
+                                ((BatchBuyContract.View) callbackView).onBatchError(0);
                             }
                             MEventUtils.logEvent(MEventEnums.postBatchOrderError,"code","-100");
                         }

@@ -9,8 +9,8 @@ import com.evnetia.beenovel.bean.chapterDetail.DChapterDetail;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.ReadContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.ReadContract;
 import com.evnetia.beenovel.ui.reader.ReadSettingModel;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * thread and is passed to add(). callbackView is checked before each use because it can be null
  * when a callback fires.
  */
-public class ReaderPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class ReaderPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -56,11 +56,11 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                         // "-100".
                         if (response != null && callbackView != null) {
                             if (response.getCode() != BookConstant.CODE_SUCC) {
-                                ((ReadContract$View) callbackView).onDataFail(response.getCode());
+                                ((ReadContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.AddBookShelfError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.AddBookShelfError,"code", "-100");
                         }
                     }
@@ -70,13 +70,13 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                     // skips it.
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.AddBookShelfError);
                     }
                 }));
@@ -106,26 +106,26 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                             // goes to onDataFail with that code and is logged under
                             // ChapterDetailError.
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((ReadContract$View) callbackView).onShowChapterDetailResult(response);
+                                ((ReadContract.View) callbackView).onShowChapterDetailResult(response);
                             } else {
-                                ((ReadContract$View) callbackView).onDataFail(response.getCode());
+                                ((ReadContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.ChapterDetailError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.ChapterDetailError,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.ChapterDetailError);
                     }
                 }));
@@ -176,7 +176,7 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                         // itself. position is passed back unchanged so the view can match the
                         // reply to its request.
                         if (response != null && callbackView != null) {
-                            ((ReadContract$View) callbackView).onShowChapterOrderResult(response, position);
+                            ((ReadContract.View) callbackView).onShowChapterOrderResult(response, position);
                             if(response.getCode() == BookConstant.CODE_SUCC){
                                 MEventUtils.logEvent(MEventEnums.ChapterOrderSucc);
                                 // ChapterOrderSucc is logged on every successful order.
@@ -216,20 +216,20 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                                 ReadSettingModel.getInstance().setNewUserOrder(true);
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.ChapterOrderFail,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("onError: " + e);
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.ChapterOrderFail);
                     }
                 }));
@@ -248,22 +248,22 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                         // Unlike the other calls, the code is not checked here. The view gets
                         // every non-null response together with its position.
                         if (response != null && callbackView != null) {
-                            ((ReadContract$View) callbackView).onShowChapterConfigResult(response, position);
+                            ((ReadContract.View) callbackView).onShowChapterConfigResult(response, position);
                         } else {
-                            if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.ChapterConfigFail,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("onError: " + e);
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.ChapterConfigFail);
                     }
                 }));
@@ -283,14 +283,14 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                             // Success is reported from onNext only for CODE_SUCC. onCompleted is
                             // left empty, so a failure code is not followed by onDataSuccess.
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((ReadContract$View) callbackView).onShowBookTableResult(response);
-                                ((ReadContract$View) callbackView).onDataSuccess();
+                                ((ReadContract.View) callbackView).onShowBookTableResult(response);
+                                ((ReadContract.View) callbackView).onDataSuccess();
                             } else {
-                                if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(response.getCode());
+                                if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.getBookTableError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.getBookTableError,"code", "-100");
                         }
                     }
@@ -302,7 +302,7 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract$Bas
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("onError: " + e);
-                        if (callbackView != null) ((ReadContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.getBookTableError);
                     }
                 }));

@@ -4,8 +4,8 @@ import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.bookDetail.DRebookList;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.RebookContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.RebookContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the rebook list. It follows the same scheduling and null-view rules as the other
  * presenters.
  */
-public class RebookListPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class RebookListPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -40,14 +40,14 @@ public class RebookListPresenter extends BasePresenter implements BaseUIContract
                             // On CODE_SUCC the view gets the data first, then onDataSuccess.
                             // Nothing is reported again on completion.
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((RebookContract$View) callbackView).onRebookResult(response.getData());
-                                ((RebookContract$View) callbackView).onDataSuccess();
+                                ((RebookContract.View) callbackView).onRebookResult(response.getData());
+                                ((RebookContract.View) callbackView).onDataSuccess();
                             } else {
-                                ((RebookContract$View) callbackView).onDataFail(response.getCode());
+                                ((RebookContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.rebookListError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((RebookContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((RebookContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.rebookListError,"code", "-100");
                         }
                     }
@@ -57,7 +57,7 @@ public class RebookListPresenter extends BasePresenter implements BaseUIContract
                         LogUtils.d("login"+e.toString());
                         // Transport errors are reported as BookConstant.CODE_Network rather than
                         // the 0 used for a null response, so the view can tell the two apart.
-                        if (callbackView != null) ((RebookContract$View) callbackView).onDataFail(BookConstant.CODE_Network);
+                        if (callbackView != null) ((RebookContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
                         errorEvent(e, MEventEnums.rebookListError);
                     }
 

@@ -5,8 +5,8 @@ import com.evnetia.beenovel.bean.bookshelf.DBookShelf;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.RecommendContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.RecommendContract;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
 
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the recommend screen, covering adding to the shelf, removing from it and listing
  * it.
  */
-public class RecommendPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class RecommendPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -47,12 +47,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract$
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((RecommendContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callbackView != null) ((RecommendContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
                     }
                 }));
     }
@@ -71,12 +71,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract$
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((RecommendContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callbackView != null) ((RecommendContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
                     }
                 }));
     }
@@ -100,15 +100,15 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract$
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
                                 List<DBookShelf> books = response.getData();
-                                ((RecommendContract$View) callbackView).onShowRecommendList(books);
+                                ((RecommendContract.View) callbackView).onShowRecommendList(books);
                                 MEventUtils.logEvent(MEventEnums.BookShelfInterfaceSucc);
                             } else {
-                                ((RecommendContract$View) callbackView).onDataFail(response.getCode());
+                                ((RecommendContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.BookShelfInterfaceError,"code",response.getCode()+"");
                             }
                         }
                         else {
-                            if (callbackView != null) ((RecommendContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.BookShelfInterfaceError,"code", "-100");
                         }
                     }
@@ -117,12 +117,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract$
                     // after either onShowRecommendList or onDataFail.
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((RecommendContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callbackView != null) ((RecommendContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.BookShelfInterfaceError);
                     }
                 }));

@@ -4,8 +4,8 @@ import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.chapterDetail.DChapterDetail;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.ReportContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.ReportContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the chapter error report screen. It uses the same io/main-thread scheduling and
  * null-view checks as the other presenters.
  */
-public class ReportPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class ReportPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -41,13 +41,13 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract$Bas
                     public void onNext(MResponse response) {
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((ReportContract$View) callbackView).onFeedbackResult();
+                                ((ReportContract.View) callbackView).onFeedbackResult();
                             } else {
-                                ((ReportContract$View) callbackView).onDataFail(response.getCode());
+                                ((ReportContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.fbContentError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReportContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.fbContentError,"code", "-100");
                         }
                     }
@@ -56,13 +56,13 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract$Bas
                     // onDataFail for a failure code.
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReportContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReportContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReportContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.fbContentError);
                     }
                 }));
@@ -80,28 +80,28 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract$Bas
                     public void onNext(MResponse<DChapterDetail> response) {
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((ReportContract$View) callbackView).onShowChapterDetailResult(response);
+                                ((ReportContract.View) callbackView).onShowChapterDetailResult(response);
                             } else {
-                                ((ReportContract$View) callbackView).onDataFail(response.getCode());
+                                ((ReportContract.View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.BookDetailError,"code", response.getCode()+"");
                             }
                         } else {
                             // "-100" marks a null response or a missing view, not a code sent by
                             // the server.
-                            if (callbackView != null) ((ReportContract$View) callbackView).onDataFail(0);
+                            if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.BookDetailError,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReportContract$View) callbackView).onDataSuccess();
+                        if (callbackView != null) ((ReportContract.View) callbackView).onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReportContract$View) callbackView).onDataFail(0);
+                        if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
                         errorEvent(e, MEventEnums.BookDetailError);
                     }
                 }));

@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  * checks callbackView first, because the view may be gone by the time a result arrives.
  */
 public class SearchPresenter extends BasePresenter<SearchContract.View>
-        implements BaseUIContract.BasePresenter {
+        implements BaseUIContract.BasePresenter<SearchContract.View> {
 
     private RequestAPI bookApi;
 

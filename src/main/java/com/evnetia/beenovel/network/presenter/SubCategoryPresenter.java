@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * view may already be gone.
  */
 public class SubCategoryPresenter extends BasePresenter<SubCategoryContract.View>
-        implements BaseUIContract.BasePresenter {
+        implements BaseUIContract.BasePresenter<SubCategoryContract.View> {
 
     private RequestAPI bookApi;
 

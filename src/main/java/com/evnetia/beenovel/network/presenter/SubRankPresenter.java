@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * Presenter for a single rank's book list. Every callback checks callbackView, because the view
  * may already be gone.
  */
-public class SubRankPresenter extends BasePresenter<SubRankContract.View> implements BaseUIContract.BasePresenter {
+public class SubRankPresenter extends BasePresenter<SubRankContract.View> implements BaseUIContract.BasePresenter<SubRankContract.View> {
 
     private RequestAPI bookApi;
 

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  * Presenter for two paged lists: books under a tag, and a home section's "more" list. Both check
  * callbackView in every callback and share the same code scheme.
  */
-public class TagsListPresenter extends BasePresenter<TagsListContract.View> implements BaseUIContract.BasePresenter {
+public class TagsListPresenter extends BasePresenter<TagsListContract.View> implements BaseUIContract.BasePresenter<TagsListContract.View> {
 
     private RequestAPI bookApi;
 

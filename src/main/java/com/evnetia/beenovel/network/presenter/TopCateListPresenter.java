@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the top-level category list. Every callback checks callbackView, because the view
  * may already be gone.
  */
-public class TopCateListPresenter extends BasePresenter<TopCateListContract.View> implements BaseUIContract.BasePresenter {
+public class TopCateListPresenter extends BasePresenter<TopCateListContract.View> implements BaseUIContract.BasePresenter<TopCateListContract.View> {
 
 
     private RequestAPI bookApi;

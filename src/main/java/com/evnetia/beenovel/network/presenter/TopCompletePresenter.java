@@ -6,8 +6,8 @@ import com.evnetia.beenovel.bean.bookFetured.DFeaturedBaseBean;
 import com.evnetia.beenovel.bean.bookTopic.DTopicList;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.HomeCompleteContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.HomeCompleteContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -22,10 +22,10 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads the home-page lists and reports each result to callbackView. Every callback casts
- * callbackView to HomeCompleteContract$View, so the attached view must implement that interface or
+ * callbackView to HomeCompleteContract.View, so the attached view must implement that interface or
  * the cast throws.
  */
-public class TopCompletePresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class TopCompletePresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
 
     private RequestAPI bookApi;
@@ -52,7 +52,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataSuccess();
+                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -62,7 +62,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                         // A transport or parsing failure reaches the view as 0, not as a server
                         // code.
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.HomeWanBenError);
 
@@ -74,7 +74,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                         // "-100". With no view attached, nothing else happens.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeWanBenError, "code", "-100");
                             return;
@@ -83,10 +83,10 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                         // start is 1, and gender is handed back unchanged so the view knows which
                         // list the page belongs to.
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((HomeCompleteContract$View) callbackView).onShowWanBenFinish(response, gender, start == 1);
+                            ((HomeCompleteContract.View) callbackView).onShowWanBenFinish(response, gender, start == 1);
                             MEventUtils.logEvent(MEventEnums.HomeWanBenSucc);
                         } else {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(response.getCode());
+                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
                             // Any other code goes to the view as it is, and to the event as a
                             // string.
                             MEventUtils.logEvent(MEventEnums.HomeWanBenError, "code", response.getCode() + "");
@@ -110,7 +110,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataSuccess();
+                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -118,7 +118,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.HomeXianMianError);
 
@@ -128,7 +128,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<DFeaturedBaseBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeXianMianError, "code", "-100");
                             return;
@@ -137,10 +137,10 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                         // cannot tell the two results apart by callback. Only the logged events
                         // differ.
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((HomeCompleteContract$View) callbackView).onShowCategoryList(response, gender, start == 1);
+                            ((HomeCompleteContract.View) callbackView).onShowCategoryList(response, gender, start == 1);
                             MEventUtils.logEvent(MEventEnums.HomeXianMianSucc);
                         } else {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(response.getCode());
+                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.HomeXianMianError, "code", response.getCode() + "");
                         }
                     }
@@ -162,7 +162,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataSuccess();
+                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -170,7 +170,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.HomeJingXuanError);
 
@@ -181,16 +181,16 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<DFeaturedBaseBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeJingXuanError, "code", "-100");
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((HomeCompleteContract$View) callbackView).onShowCategoryList(response, gender, start == 1);
+                            ((HomeCompleteContract.View) callbackView).onShowCategoryList(response, gender, start == 1);
                             MEventUtils.logEvent(MEventEnums.HomeJingXuanSucc);
                         } else {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(response.getCode());
+                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.HomeJingXuanError, "code", response.getCode() + "");
                         }
                     }
@@ -212,7 +212,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataSuccess();
+                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -220,7 +220,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.zhuanTiError);
 
@@ -230,16 +230,16 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<DTopicList> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract$View) callbackView).onDataFail(0);
+                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.zhuanTiError, "code", "-100");
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((HomeCompleteContract$View) callbackView).onShowTopicFinish(response);
+                            ((HomeCompleteContract.View) callbackView).onShowTopicFinish(response);
                             MEventUtils.logEvent(MEventEnums.zhuanTiSucc);
                         } else {
-                            ((HomeCompleteContract$View) callbackView).onDataFail(response.getCode());
+                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.zhuanTiError, "code", response.getCode() + "");
                         }
                     }

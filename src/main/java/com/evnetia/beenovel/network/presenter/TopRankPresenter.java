@@ -4,8 +4,8 @@ import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.chartRank.DChartBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.TopRankContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.TopRankContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -19,10 +19,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the chart list. Each callback casts callbackView to TopRankContract$View, so the attached
+ * Loads the chart list. Each callback casts callbackView to TopRankContract.View, so the attached
  * view must implement it.
  */
-public class TopRankPresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class TopRankPresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -45,7 +45,7 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((TopRankContract$View) callbackView).onDataSuccess();
+                            ((TopRankContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -54,7 +54,7 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract$Ba
                         LogUtils.d("onError: " + e);
                         // 0 marks a failure that has no server code.
                         if (callbackView != null) {
-                            ((TopRankContract$View) callbackView).onDataFail(0);
+                            ((TopRankContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e,MEventEnums.HomeRankError );
 
@@ -66,16 +66,16 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract$Ba
                         // null body.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((TopRankContract$View) callbackView).onDataFail(0);
+                                ((TopRankContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeRankError,"code","-100" );
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((TopRankContract$View) callbackView).onShowRankList(response);
+                            ((TopRankContract.View) callbackView).onShowRankList(response);
                             MEventUtils.logEvent(MEventEnums.HomeRankSucc);
                         } else {
-                            ((TopRankContract$View) callbackView).onDataFail(response.getCode());
+                            ((TopRankContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.HomeRankError,"code",response.getCode() +"" );
                         }
                     }

@@ -6,8 +6,8 @@ import com.evnetia.beenovel.bean.wealCenter.DDailyCheckBean;
 import com.evnetia.beenovel.bean.wealCenter.DGiftCenterBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
-import com.evnetia.beenovel.network.contract.BaseUIContract$BasePresenter;
-import com.evnetia.beenovel.network.contract.WelfareContract$View;
+import com.evnetia.beenovel.network.contract.BaseUIContract;
+import com.evnetia.beenovel.network.contract.WelfareContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -19,11 +19,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Welfare-center requests. Each callback casts callbackView to WelfareContract$View, so the
+ * Welfare-center requests. Each callback casts callbackView to WelfareContract.View, so the
  * attached view must implement it. onCompleted runs after onNext in every method, so onDataSuccess
  * also follows a reported failure.
  */
-public class WelfarePresenter extends BasePresenter implements BaseUIContract$BasePresenter {
+public class WelfarePresenter extends BasePresenter implements BaseUIContract.BasePresenter {
 
     private RequestAPI bookApi;
 
@@ -47,7 +47,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataSuccess();
+                            ((WelfareContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -59,7 +59,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                         // for the same cases, so a view telling them apart must handle both
                         // values.
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataFail(BookConstant.CODE_Network);
+                            ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
                         }
                         errorEvent(e,MEventEnums.WealCenterError);
 
@@ -71,17 +71,17 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                         // No view callback is made in that case.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract$View) callbackView).onDataFail(BookConstant.CODE_Network);
+                                ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
                             }
                             MEventUtils.logEvent(MEventEnums.WealCenterError,"code","-100" );
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((WelfareContract$View) callbackView).onShowGiftCenter(response);
+                            ((WelfareContract.View) callbackView).onShowGiftCenter(response);
                             MEventUtils.logEvent(MEventEnums.WealCenterSucc);
 
                         } else {
-                            ((WelfareContract$View) callbackView).onDataFail(response.getCode());
+                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.WealCenterError,"code",response.getCode() +"" );
                         }
                     }
@@ -103,7 +103,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataSuccess();
+                            ((WelfareContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -111,7 +111,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataFail(BookConstant.CODE_Network);
+                            ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
                         }
                         errorEvent(e,MEventEnums.NewUserGiftError);
 
@@ -121,18 +121,18 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onNext(MResponse<DNewUserGiftBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract$View) callbackView).onDataFail(BookConstant.CODE_Network);
+                                ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
                             }
                             MEventUtils.logEvent(MEventEnums.NewUserGiftError,"code","-100" );
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((WelfareContract$View) callbackView).onShowNewUserGiftList(response);
+                            ((WelfareContract.View) callbackView).onShowNewUserGiftList(response);
 
                             MEventUtils.logEvent(MEventEnums.NewUserGiftSucc);
 
                         } else {
-                            ((WelfareContract$View) callbackView).onDataFail(response.getCode());
+                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.NewUserGiftError,"code",response.getCode() +"" );
 
                         }
@@ -154,7 +154,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataSuccess();
+                            ((WelfareContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -162,7 +162,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataFail(0);
+                            ((WelfareContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e,MEventEnums.CheckInDayError );
 
@@ -172,16 +172,16 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onNext(MResponse<DDailyCheckBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract$View) callbackView).onDataFail(0);
+                                ((WelfareContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.CheckInDayError,"code","-100" );
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((WelfareContract$View) callbackView).onDailyCheckResult(response);
+                            ((WelfareContract.View) callbackView).onDailyCheckResult(response);
                             MEventUtils.logEvent(MEventEnums.CheckInDaySucc);
                         } else {
-                            ((WelfareContract$View) callbackView).onDataFail(response.getCode());
+                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.CheckInDayError,"code",response.getCode() +"" );
                         }
                     }
@@ -204,7 +204,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataSuccess();
+                            ((WelfareContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -212,7 +212,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataFail(0);
+                            ((WelfareContract.View) callbackView).onDataFail(0);
                         }
                         errorEvent(e,MEventEnums.CheckListError );
 
@@ -222,18 +222,18 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onNext(MResponse<DGiftCenterBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract$View) callbackView).onDataFail(0);
+                                ((WelfareContract.View) callbackView).onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.CheckListError,"code","-100" );
 
                             return;
                         }
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((WelfareContract$View) callbackView).onShowGiftCenter(response);
+                            ((WelfareContract.View) callbackView).onShowGiftCenter(response);
                             MEventUtils.logEvent(MEventEnums.CheckListSucc);
 
                         } else {
-                            ((WelfareContract$View) callbackView).onDataFail(response.getCode());
+                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.CheckListError,"code",response.getCode() +"" );
 
                         }
@@ -256,7 +256,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataSuccess();
+                            ((WelfareContract.View) callbackView).onDataSuccess();
                         }
                     }
 
@@ -264,7 +264,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract$View) callbackView).onDataFail(0);
+                            ((WelfareContract.View) callbackView).onDataFail(0);
                         }
                         // Only type 0 and type 1 log an event. Any other value still reaches the
                         // view, but nothing is logged.
@@ -282,7 +282,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                         // matching type.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract$View) callbackView).onDataFail(0);
+                                ((WelfareContract.View) callbackView).onDataFail(0);
                             }
                             if (type ==0 ){
                                 MEventUtils.logEvent(MEventEnums.NewUserTaskError,"code","-100" );
@@ -295,7 +295,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                         // The success result also uses DDailyCheckBean and goes to
                         // onGiftAddFinish.
                         if (response.getCode() == BookConstant.CODE_SUCC) {
-                            ((WelfareContract$View) callbackView).onGiftAddFinish(response);
+                            ((WelfareContract.View) callbackView).onGiftAddFinish(response);
 
 
                             // Success events here are NewUserTask and EeveryDayTask, without the
@@ -306,7 +306,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract$Ba
                                 MEventUtils.logEvent(MEventEnums.EeveryDayTask);
                             }
                         } else {
-                            ((WelfareContract$View) callbackView).onDataFail(response.getCode());
+                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
                             // A server failure code goes to the view for every type, but is logged
                             // only for 0 or 1.
                             if (type ==0 ){

@@ -8,7 +8,7 @@ import com.evnetia.beenovel.bean.DSubCategoryBean;
 import com.evnetia.beenovel.bean.homeData.DHomeMoreBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.BookListContract$View;
+import com.evnetia.beenovel.network.contract.BookListContract;
 import com.evnetia.beenovel.network.presenter.BookListPresenter;
 import com.evnetia.beenovel.ui.adapter.SubCategoryAdapter;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Paged list of books for one code. The code and title come from the launch intent.
  */
-public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implements BookListContract$View {
+public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implements BookListContract.View {
 
     @Inject
     BookListPresenter mPresenter;

@@ -8,7 +8,7 @@ import com.evnetia.beenovel.bean.DSubCategoryBean;
 import com.evnetia.beenovel.bean.homeData.DHomeMoreBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.TagsListContract$View;
+import com.evnetia.beenovel.network.contract.TagsListContract;
 import com.evnetia.beenovel.network.presenter.TagsListPresenter;
 import com.evnetia.beenovel.ui.adapter.SubCategoryAdapter;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Shows a paged list of books for the category id passed in the intent extras. A refresh always
  * loads page 1.
  */
-public class MHomeMoreActivity extends MBaseRVActivity<DSubCategoryBean> implements TagsListContract$View {
+public class MHomeMoreActivity extends MBaseRVActivity<DSubCategoryBean> implements TagsListContract.View {
 
   @Inject
   TagsListPresenter mPresenter;

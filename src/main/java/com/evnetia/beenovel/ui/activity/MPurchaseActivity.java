@@ -37,7 +37,7 @@ import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
 import com.evnetia.beenovel.model.DPurchaseModel;
 import com.evnetia.beenovel.model.UsersModel;
-import com.evnetia.beenovel.network.contract.PurchaseContract$View;
+import com.evnetia.beenovel.network.contract.PurchaseContract;
 import com.evnetia.beenovel.network.module.GEventManger;
 import com.evnetia.beenovel.network.presenter.PurchasePresenter;
 import com.evnetia.beenovel.ui.paymodel.IBalanceListener;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * purchase to the server. Under a GP state error it shows server prices with a "$" prefix and pays
  * through web pages instead.
  */
-public class MPurchaseActivity extends ParentActivity implements IBalanceListener, PurchaseContract$View, MVOSelectDialog.OnPayClientListener {
+public class MPurchaseActivity extends ParentActivity implements IBalanceListener, PurchaseContract.View, MVOSelectDialog.OnPayClientListener {
 
 
   @BindView(R.id.rv_buy_show)

@@ -9,7 +9,7 @@ import com.evnetia.beenovel.bean.DSubCategoryBean;
 import com.evnetia.beenovel.bean.homeData.DHomeMoreBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.TagsListContract$View;
+import com.evnetia.beenovel.network.contract.TagsListContract;
 import com.evnetia.beenovel.network.presenter.TagsListPresenter;
 import com.evnetia.beenovel.ui.adapter.SubCategoryAdapter;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Lists books for the tag whose id comes in the "category_id" extra, with the "name" extra as
  * toolbar title.
  */
-public class MTagsListActivity extends MBaseRVActivity<DSubCategoryBean> implements TagsListContract$View {
+public class MTagsListActivity extends MBaseRVActivity<DSubCategoryBean> implements TagsListContract.View {
 
     Bundle extras;
     private String strCateName;

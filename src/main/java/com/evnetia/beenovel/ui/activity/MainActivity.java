@@ -30,13 +30,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.just.agentweb.R;
+import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.ads.FirebaseConfigManager;
 import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.base.ParentActivity;
 import com.evnetia.beenovel.bean.DPBookData;
 import com.evnetia.beenovel.bean.bookshelf.DBookShelf;
-import com.evnetia.beenovel.bean.bookshelf.DRecommend$RecommendBooks;
+import com.evnetia.beenovel.bean.bookshelf.DRecommend;
 import com.evnetia.beenovel.bean.homeData.DHomeHeaderData;
 import com.evnetia.beenovel.bean.homeData.DHomeTabData;
 import com.evnetia.beenovel.bean.newUser.DNewUserGiftBean;
@@ -48,8 +48,8 @@ import com.evnetia.beenovel.component.DaggerHomeComponent;
 import com.evnetia.beenovel.model.CollectionsModel;
 import com.evnetia.beenovel.model.DPurchaseModel;
 import com.evnetia.beenovel.model.UsersModel;
-import com.evnetia.beenovel.network.contract.HomeContract$View;
-import com.evnetia.beenovel.network.contract.WelfareContract$View;
+import com.evnetia.beenovel.network.contract.HomeContract;
+import com.evnetia.beenovel.network.contract.WelfareContract;
 import com.evnetia.beenovel.network.module.GEventManger;
 import com.evnetia.beenovel.network.presenter.HomePresenter;
 import com.evnetia.beenovel.network.presenter.WelfarePresenter;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * Hosts four tabs (shelf, explore, ranking, profile) and handles app-link, push-book and daily
  * check-in popups shown on top of them.
  */
-public class MainActivity extends ParentActivity implements HomeContract$View, WelfareContract$View {
+public class MainActivity extends ParentActivity implements HomeContract.View, WelfareContract.View {
     //获得MainActivity对象
     @SuppressLint("StaticFieldLeak")
     private static MainActivity mainActivity;
@@ -365,12 +365,12 @@ public class MainActivity extends ParentActivity implements HomeContract$View, W
         // Each shelf book becomes a collection entry; if one with the same id (ignoring case)
         // already exists, its updated value is kept.
         List<DBookShelf> books=bookList.getData();
-        List<DRecommend$RecommendBooks> meList = CollectionsModel.getInstance().getCollectionList();
+        List<DRecommend.RecommendBooks> meList = CollectionsModel.getInstance().getCollectionList();
         for(DBookShelf shelfBook : books){
-            DRecommend$RecommendBooks book=shelfBook.clone3();
+            DRecommend.RecommendBooks book=shelfBook.clone3();
             try {
                 if (meList != null) {
-                    for (DRecommend$RecommendBooks meBook : meList) {
+                    for (DRecommend.RecommendBooks meBook : meList) {
                         if (meBook._id.equalsIgnoreCase(book._id)) {
                             book.updated=meBook.updated;
                         }
@@ -392,7 +392,7 @@ public class MainActivity extends ParentActivity implements HomeContract$View, W
     public void onShowBookResult(MResponse<DPBookData> bookResponse) {
         if (bookResponse != null && bookResponse.getData()!=null) {
             DPBookData returnBook= bookResponse.getData();
-            DRecommend$RecommendBooks book=new DRecommend$RecommendBooks();
+            DRecommend.RecommendBooks book=new DRecommend.RecommendBooks();
             book.title= returnBook.getBookTitle();
             book._id= ""+returnBook.getBookId();
             book.cover= returnBook.getBookCover();
@@ -423,7 +423,7 @@ public class MainActivity extends ParentActivity implements HomeContract$View, W
         }
     }
 
-    private void applinkAddShelf(DRecommend$RecommendBooks book) {
+    private void applinkAddShelf(DRecommend.RecommendBooks book) {
         if (book != null) {
             // New chapter count becomes the known count so the added book starts with no unread
             // chapters flagged.

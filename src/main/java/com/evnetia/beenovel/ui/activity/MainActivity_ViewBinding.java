@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.just.agentweb.R;
+import com.evnetia.beenovel.R;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;

@@ -17,7 +17,7 @@ import com.evnetia.beenovel.bean.DCategoryBean;
 import com.evnetia.beenovel.common.OnRvItemClickListener;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.TopCateListContract$View;
+import com.evnetia.beenovel.network.contract.TopCateListContract;
 import com.evnetia.beenovel.network.presenter.TopCateListPresenter;
 import com.evnetia.beenovel.ui.adapter.TopCateListAdapter;
 
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Shows the top-level categories in a two-column grid. The presenter reports back through
  * onShowCategoryList, onDataSuccess and onDataFail.
  */
-public class TopCategoryListActivity extends ParentActivity implements TopCateListContract$View {
+public class TopCategoryListActivity extends ParentActivity implements TopCateListContract.View {
 
   @BindView(R.id.mSwipeRefreshLayout)
   SwipeRefreshLayout mSwipeRefreshLayout;

@@ -15,7 +15,7 @@ import com.evnetia.beenovel.bean.bookFetured.DFeaturedBaseBean;
 import com.evnetia.beenovel.bean.bookTopic.DTopicList;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.HomeCompleteContract$View;
+import com.evnetia.beenovel.network.contract.HomeCompleteContract;
 import com.evnetia.beenovel.network.presenter.TopCompletePresenter;
 import com.evnetia.beenovel.ui.adapter.SubCategoryAdapter;
 import com.evnetia.beenovel.utils.SharedPrefUtil;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * A paged book list whose source depends on the "type" extra. Callbacks of the shared contract
  * that this screen does not use are left empty.
  */
-public class TopFreeLimitedActivity extends MBaseRVActivity<DSubCategoryBean> implements HomeCompleteContract$View {
+public class TopFreeLimitedActivity extends MBaseRVActivity<DSubCategoryBean> implements HomeCompleteContract.View {
   @BindView(R.id.ll_progressbar)
   RelativeLayout ll_progressbar;
 

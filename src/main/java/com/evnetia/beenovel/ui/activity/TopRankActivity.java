@@ -17,7 +17,7 @@ import com.evnetia.beenovel.base.ParentActivity;
 import com.evnetia.beenovel.bean.chartRank.DChartBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.TopRankContract$View;
+import com.evnetia.beenovel.network.contract.TopRankContract;
 import com.evnetia.beenovel.network.presenter.TopRankPresenter;
 import com.evnetia.beenovel.ui.home.SubRankFragment;
 
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * One tab and one SubRankFragment per chart returned by the server, paged with a ViewPager.
  */
-public class TopRankActivity extends ParentActivity implements TopRankContract$View {
+public class TopRankActivity extends ParentActivity implements TopRankContract.View {
   public static String TAG = TopRankActivity.class.getName();
 
   @BindView(R.id.viewPager)

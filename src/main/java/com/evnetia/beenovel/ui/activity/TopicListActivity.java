@@ -13,7 +13,7 @@ import com.evnetia.beenovel.bean.bookFetured.DFeaturedBaseBean;
 import com.evnetia.beenovel.bean.bookTopic.DTopicList;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.HomeCompleteContract$View;
+import com.evnetia.beenovel.network.contract.HomeCompleteContract;
 import com.evnetia.beenovel.network.presenter.TopCompletePresenter;
 import com.evnetia.beenovel.ui.adapter.TopicListAdapter;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Lists the books of one topic with a cover row first. It reuses the TopCompletePresenter
  * contract.
  */
-public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> implements HomeCompleteContract$View {
+public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> implements HomeCompleteContract.View {
 
   @Inject
   TopCompletePresenter mPresenter;

@@ -14,14 +14,14 @@ import com.evnetia.beenovel.base.MBaseRVFragment;
 import com.evnetia.beenovel.base.ParentActivity;
 import com.evnetia.beenovel.bean.bookDetail.DBookHistoryBean;
 import com.evnetia.beenovel.bean.bookshelf.DReadHistory;
-import com.evnetia.beenovel.bean.bookshelf.DRecommend$RecommendBooks;
+import com.evnetia.beenovel.bean.bookshelf.DRecommend;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
 import com.evnetia.beenovel.model.BookRepositoryModel;
 import com.evnetia.beenovel.model.HistoryModel;
 import com.evnetia.beenovel.model.UsersModel;
-import com.evnetia.beenovel.network.contract.HistoryContract$View;
+import com.evnetia.beenovel.network.contract.HistoryContract;
 import com.evnetia.beenovel.network.presenter.HistoryListPresenter;
 import com.evnetia.beenovel.ui.activity.ReadViewActivity;
 import com.evnetia.beenovel.ui.adapter.HistoryAdapter;
@@ -35,7 +35,7 @@ import java.util.List;
  * Reading history list. When logged in, server pages are merged with the local shelf; when logged
  * out, it is built from the local shelf only.
  */
-public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadHistory> implements HistoryContract$View {
+public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadHistory> implements HistoryContract.View {
 
     @BindView(R.id.iv_close)
     ImageView iv_close;
@@ -135,13 +135,13 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
     private List<DReadHistory> ansyServerData(List<DReadHistory> books) {
 
         List<DReadHistory> disPlayHistories = new ArrayList<>();
-        List<DRecommend$RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
+        List<DRecommend.RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
         boolean isFind = false;
         if(collectionList != null){
             //我的书架 有多少本，返回全部本数 books
             for(int i=0;i<collectionList.size();i++){
                 isFind = false;
-                DRecommend$RecommendBooks collection_book = collectionList.get(i);
+                DRecommend.RecommendBooks collection_book = collectionList.get(i);
                 for (int j = 0; j < books.size()&&books.size()>0; j++) {
                     DReadHistory readHistory = books.get(j);
                     // _id must be numeric, or NumberFormatException aborts the whole merge.
@@ -215,10 +215,10 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
             //不在书架
            boolean isShelf = false;
             // The shelf list is fetched again for every row.
-            List<DRecommend$RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
+            List<DRecommend.RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
             if(collectionList!=null){
                 for (int j = 0; j < collectionList.size(); j++) {
-                    DRecommend$RecommendBooks collection_book =  collectionList.get(j);
+                    DRecommend.RecommendBooks collection_book =  collectionList.get(j);
                     if((Long.parseLong(collection_book._id)) == readHistory.getBookId()){
                         isShelf = true;
                         break;
@@ -239,12 +239,12 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
     private void ansyLocalData() {
         mAdapter.clear();
          List<DReadHistory> disPlayHistories = new ArrayList<>();
-        List<DRecommend$RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
+        List<DRecommend.RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
         if(collectionList == null){
             return;
         }
         for(int i=0;i<collectionList.size();i++){
-            DRecommend$RecommendBooks collection_book = collectionList.get(i);
+            DRecommend.RecommendBooks collection_book = collectionList.get(i);
             DReadHistory readHistory = new DReadHistory();
             readHistory.setBookTitle(collection_book.title);
             readHistory.setBookId(Long.parseLong(collection_book._id));
@@ -288,7 +288,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
         }
         DReadHistory bean = mAdapter.getItem(position);
         // The reader is opened with only the title and id.
-        DRecommend$RecommendBooks book = new DRecommend$RecommendBooks();
+        DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book.title = bean.getBookTitle();
         book._id = bean.getBookId()+"";
 

@@ -9,7 +9,7 @@ import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.base.MBaseRVFragment;
 import com.evnetia.beenovel.base.ParentActivity;
 import com.evnetia.beenovel.bean.bookshelf.DBookShelf;
-import com.evnetia.beenovel.bean.bookshelf.DRecommend$RecommendBooks;
+import com.evnetia.beenovel.bean.bookshelf.DRecommend;
 import com.evnetia.beenovel.bean.support.DownloadMessage;
 import com.evnetia.beenovel.bean.support.DownloadProgress;
 import com.evnetia.beenovel.bean.support.RefreshBookShelfListEvent;
@@ -19,7 +19,7 @@ import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
 import com.evnetia.beenovel.model.CollectionsModel;
 import com.evnetia.beenovel.model.UsersModel;
-import com.evnetia.beenovel.network.contract.RecommendContract$View;
+import com.evnetia.beenovel.network.contract.RecommendContract;
 import com.evnetia.beenovel.network.presenter.RecommendPresenter;
 import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.evnetia.beenovel.ui.activity.ReadViewActivity;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * <p>书架列表Fragment</p>
  */
-public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecommend$RecommendBooks> implements RecommendContract$View {
+public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecommend.RecommendBooks> implements RecommendContract.View {
     /**
      * Set by ShelfListFragment_MembersInjector when DaggerHomeComponent injects this fragment.
      */
@@ -108,7 +108,7 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
      * stops the spinner.
      */
     public void refreshLocalData() {
-        List<DRecommend$RecommendBooks> collectionList = CollectionsModel.getInstance().getCollectionListBySort();
+        List<DRecommend.RecommendBooks> collectionList = CollectionsModel.getInstance().getCollectionListBySort();
         if(collectionList == null){
             mRecyclerView.setRefreshing(false);
             return;
@@ -129,14 +129,14 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
         enterAppAndFirstClickBookShelf= false;
         LogUtils.d(TAG,"showRecommendList");
         if(recommendBooklist!=null&&!recommendBooklist.isEmpty()){
-            List<DRecommend$RecommendBooks> disPlayCollections = new ArrayList<>();
-            List<DRecommend$RecommendBooks> needAdds = new ArrayList<>();
+            List<DRecommend.RecommendBooks> disPlayCollections = new ArrayList<>();
+            List<DRecommend.RecommendBooks> needAdds = new ArrayList<>();
            CollectionsModel instance = CollectionsModel.getInstance();
-            List<DRecommend$RecommendBooks>  collectionList = instance.getCollectionList();
+            List<DRecommend.RecommendBooks>  collectionList = instance.getCollectionList();
             boolean isFind = false;
             if(collectionList!=null){
                 //我的书架 有多少本，返回全部本数 books
-                    for(DRecommend$RecommendBooks collection_book: collectionList){
+                    for(DRecommend.RecommendBooks collection_book: collectionList){
                         isFind = false;
                         loop2:
                         for (int j = 0; j < recommendBooklist.size()&& recommendBooklist.size()>0; j++) {
@@ -172,7 +172,7 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
                 // Ids are joined with a trailing comma, e.g. "12,34,". Nothing is sent when no
                 // book needs adding.
                 StringBuilder sb = new StringBuilder();
-                for(DRecommend$RecommendBooks book :needAdds){
+                for(DRecommend.RecommendBooks book :needAdds){
                     sb.append(book._id);
                     sb.append(",");
                 }
@@ -212,9 +212,9 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
         if(mAdapter==null){
             return;
         }
-        List<DRecommend$RecommendBooks> data = mAdapter.getAllData();
+        List<DRecommend.RecommendBooks> data = mAdapter.getAllData();
         for(int i=0;i<data.size();i++){
-            DRecommend$RecommendBooks book = data.get(i);
+            DRecommend.RecommendBooks book = data.get(i);
             book.showCheckBox=false;
         }
         mAdapter.notifyDataSetChanged();

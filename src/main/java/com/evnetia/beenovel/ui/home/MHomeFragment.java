@@ -27,7 +27,7 @@ import com.evnetia.beenovel.bean.homeData.DHomeTabData;
 import com.evnetia.beenovel.bean.homeData.DHomeTabItem;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.HomeContract$View;
+import com.evnetia.beenovel.network.contract.HomeContract;
 import com.evnetia.beenovel.network.presenter.HomePresenter;
 import com.evnetia.beenovel.ui.activity.SearchActivity;
 import com.evnetia.beenovel.utils.LogUtils;
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * and the pager on the same index and posts the chosen index on "EVENT_UPDATE_HOME_TAB" so the
  * matching tab page can load.
  */
-public class MHomeFragment extends MBaseFragment implements HomeContract$View {
+public class MHomeFragment extends MBaseFragment implements HomeContract.View {
 
 
     @BindView(R.id.shelf_discover)

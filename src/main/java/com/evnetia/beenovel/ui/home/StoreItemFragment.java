@@ -26,7 +26,7 @@ import com.evnetia.beenovel.bean.homeData.DHomeTabData;
 import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.HomeContract$View;
+import com.evnetia.beenovel.network.contract.HomeContract;
 import com.evnetia.beenovel.network.presenter.HomePresenter;
 import com.evnetia.beenovel.ui.adapter.QuickLayoutAdapter;
 import com.evnetia.beenovel.ui.home.model.DHomeLayoutMultiItem;
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * One home tab page that loads its modules through syncHomeTabData(tabCode). A load starts when it
  * is the initial tab at index 0, when the tab event carries its index, on pull, or on retry.
  */
-public class StoreItemFragment extends MBaseFragment implements HomeContract$View {
+public class StoreItemFragment extends MBaseFragment implements HomeContract.View {
 
     @Inject
     HomePresenter mPresenter;

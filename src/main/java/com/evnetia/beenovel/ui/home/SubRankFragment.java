@@ -8,7 +8,7 @@ import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.DSubCategoryBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.SubRankContract$View;
+import com.evnetia.beenovel.network.contract.SubRankContract;
 import com.evnetia.beenovel.network.presenter.SubRankPresenter;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
 import com.evnetia.beenovel.ui.adapter.SubCategoryAdapter;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 
 public class SubRankFragment extends MBaseRVFragment<SubRankPresenter, DSubCategoryBean>
-        implements SubRankContract$View {
+        implements SubRankContract.View {
 
     private String id;
 

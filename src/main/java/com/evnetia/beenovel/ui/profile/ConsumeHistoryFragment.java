@@ -6,7 +6,7 @@ import com.evnetia.beenovel.bean.DConsumeListBean;
 import com.evnetia.beenovel.bean.DRechargeListBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.OrderHistoryContract$View;
+import com.evnetia.beenovel.network.contract.OrderHistoryContract;
 import com.evnetia.beenovel.network.presenter.OrderHistoryPresenter;
 import com.evnetia.beenovel.ui.adapter.ConsumeHistoryAdapter;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Pages the consumption history into the shared list layout. start is the next page to request.
  */
 public class ConsumeHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter, DConsumeListBean>
-      implements OrderHistoryContract$View{
+      implements OrderHistoryContract.View{
 
     @Inject
     OrderHistoryPresenter mPresenter;

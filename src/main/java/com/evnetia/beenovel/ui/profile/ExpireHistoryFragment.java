@@ -6,7 +6,7 @@ import com.evnetia.beenovel.bean.DConsumeListBean;
 import com.evnetia.beenovel.bean.DRechargeListBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.OrderHistoryContract$View;
+import com.evnetia.beenovel.network.contract.OrderHistoryContract;
 import com.evnetia.beenovel.network.presenter.OrderHistoryPresenter;
 import com.evnetia.beenovel.ui.adapter.ExpireHistoryAdapter;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Pages the expire history into the shared list layout. start is the next page to request.
  */
-public class ExpireHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter, DRechargeListBean> implements OrderHistoryContract$View{
+public class ExpireHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter, DRechargeListBean> implements OrderHistoryContract.View{
 
     @Inject
     OrderHistoryPresenter mPresenter;

@@ -24,7 +24,7 @@ import com.evnetia.beenovel.common.OnRvItemClickListener;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
 import com.evnetia.beenovel.model.UsersModel;
-import com.evnetia.beenovel.network.contract.WelfareContract$View;
+import com.evnetia.beenovel.network.contract.WelfareContract;
 import com.evnetia.beenovel.network.presenter.WelfarePresenter;
 import com.evnetia.beenovel.ui.activity.LoginActivity;
 import com.evnetia.beenovel.ui.activity.MPurchaseActivity;
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * Lists new-user gift rows. Each row's completeStateCode decides whether a click runs the row's
  * action, claims the reward, or does nothing.
  */
-public class NewComerFragment extends MBaseFragment implements WelfareContract$View{
+public class NewComerFragment extends MBaseFragment implements WelfareContract.View{
 
 
     @Inject

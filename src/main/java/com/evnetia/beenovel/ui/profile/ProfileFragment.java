@@ -34,7 +34,7 @@ import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
 import com.evnetia.beenovel.model.UsersModel;
-import com.evnetia.beenovel.network.contract.MineContract$View;
+import com.evnetia.beenovel.network.contract.MineContract;
 import com.evnetia.beenovel.network.presenter.MinePresenter;
 import com.evnetia.beenovel.ui.activity.FullSubscribeActivity;
 import com.evnetia.beenovel.ui.activity.HistoryActivity;
@@ -59,7 +59,7 @@ import javax.inject.Inject;
  * purchase, history and contact screens. Everything shown is read from SharedPrefUtil and
  * UsersModel, so fetched values are stored there first and then re-rendered.
  */
-public class ProfileFragment extends MBaseFragment implements MineContract$View {
+public class ProfileFragment extends MBaseFragment implements MineContract.View {
     public static final String TAG = ProfileFragment.class.getName();
 
     @Inject MinePresenter minePresenter;

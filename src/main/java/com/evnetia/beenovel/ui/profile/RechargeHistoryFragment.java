@@ -6,7 +6,7 @@ import com.evnetia.beenovel.bean.DConsumeListBean;
 import com.evnetia.beenovel.bean.DRechargeListBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.OrderHistoryContract$View;
+import com.evnetia.beenovel.network.contract.OrderHistoryContract;
 import com.evnetia.beenovel.network.presenter.OrderHistoryPresenter;
 import com.evnetia.beenovel.ui.adapter.OrderHistoryAdapter;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Paged recharge history. A page with fewer than 15 items is taken as the last one.
  */
-public class RechargeHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter, DRechargeListBean> implements OrderHistoryContract$View {
+public class RechargeHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter, DRechargeListBean> implements OrderHistoryContract.View {
     @Inject OrderHistoryPresenter mPresenter;
 
     @Override

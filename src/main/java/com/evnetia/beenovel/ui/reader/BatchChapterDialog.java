@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.just.agentweb.R;
+import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.base.ParentActivity;
 import com.evnetia.beenovel.bean.bookDetail.DChaptersBean;
 import com.evnetia.beenovel.bean.bookOrder.BatchConfigText;

@@ -81,7 +81,7 @@ public class PayChapterDialogM extends Dialog {
         // wrap height, pinned to the bottom edge.
         setUpWindow();
 
-        dialogTitleLineColor(this, getContext().getResources().getColor(com.just.agentweb.R.color.white));
+        dialogTitleLineColor(this, getContext().getResources().getColor(R.color.white));
 
         initListener();
     }

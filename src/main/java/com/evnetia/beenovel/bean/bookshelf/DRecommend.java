@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * List item shared by the shelf and recommendation lists. Equality and hashing use only _id.
  */
-public  class DRecommend$RecommendBooks implements Serializable {
+public class DRecommend {
+public static class RecommendBooks implements Serializable {
     public String _id;
     public String title;
     public String author;
@@ -51,8 +52,8 @@ public  class DRecommend$RecommendBooks implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof DRecommend$RecommendBooks) {
-            DRecommend$RecommendBooks bean = (DRecommend$RecommendBooks) obj;
+        if (obj instanceof DRecommend.RecommendBooks) {
+            DRecommend.RecommendBooks bean = (DRecommend.RecommendBooks) obj;
             return _id.equals(bean._id);
         }
         return super.equals(obj);
@@ -63,4 +64,5 @@ public  class DRecommend$RecommendBooks implements Serializable {
     public int hashCode() {
         return _id.hashCode();
     }
+}
 }

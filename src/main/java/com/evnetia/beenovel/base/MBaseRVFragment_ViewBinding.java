@@ -1,0 +1,33 @@
+package com.evnetia.beenovel.base;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import com.evnetia.beenovel.R;
+import com.evnetia.beenovel.view.recyclerview.RefreshRecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class MBaseRVFragment_ViewBinding implements Unbinder {
+  private MBaseRVFragment target;
+
+  @UiThread
+  public MBaseRVFragment_ViewBinding(MBaseRVFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RefreshRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MBaseRVFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.evnetia.beenovel.ui.reader;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A ListView adapter whose rows are IViewHolders, each kept as its row view's tag.
+ */
+public abstract class EasyAdapter<T> extends BaseAdapter {
+
+    private final List<T> mList = new ArrayList<>();
+
+    protected abstract IViewHolder<T> onCreateViewHolder(int viewType);
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        IViewHolder<T> holder;
+        if (convertView == null) {
+            holder = onCreateViewHolder(getItemViewType(position));
+            convertView = holder.createItemView(parent);
+            convertView.setTag(holder);
+            holder.initView();
+        } else {
+            holder = (IViewHolder<T>) convertView.getTag();
+        }
+        holder.onBind(getItem(position), position);
+        return convertView;
+    }
+
+    public void refreshItems(List<T> list) {
+        mList.clear();
+        mList.addAll(list);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,8 @@
+package com.evnetia.beenovel.utils;
+
+/**
+ * The kind of an event log.
+ */
+public enum MEventType {
+    NORMAL
+}
