@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the purchase result listener of Google Play Billing.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

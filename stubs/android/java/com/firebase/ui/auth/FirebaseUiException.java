@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the FirebaseUI Auth error: an exception with an error code.
+ */
+package com.firebase.ui.auth;
+
+public class FirebaseUiException extends Exception {
+
+    private final int errorCode;
+
+    public FirebaseUiException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for the jsbridge BridgeHandler: native code the page calls by name.
+package com.github.lzyzsd.jsbridge;
+
+public interface BridgeHandler {
+    void handler(String data, CallBackFunction function);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Firebase Instance ID result: it holds the stable local message token.
+ */
+package com.google.firebase.iid;
+
+public class InstanceIdResult {
+
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
