@@ -96,6 +96,19 @@ public class CollectionsModel {
         }
     }
 
+    /**
+     * The last chapter read of a shelved book, and when (a millisecond string).
+     */
+    public synchronized void setLastChapterAndLatelyUpdate(String bookId, String lastChapter, String updated) {
+        List<DRecommend.RecommendBooks> list = getCollectionList();
+        int index = list == null ? -1 : list.indexOf(book(bookId));
+        if (index >= 0) {
+            list.get(index).lastReadChapter = lastChapter;
+            list.get(index).updated = updated;
+            putCollectionList(list);
+        }
+    }
+
     private static DRecommend.RecommendBooks book(String bookId) {
         DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book._id = bookId;

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.evnetia.beenovel.R;
+
 /**
  * An EditText with a clear mark at its end while it has focus and text; a tap on the mark empties it.
  */
@@ -18,7 +20,7 @@ public class ClearEditText extends AppCompatEditText {
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mClear = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
+        mClear = getResources().getDrawable(R.drawable.ic_clear, null);
         int size = (int) (getTextSize() * 1.2f);
         mClear.setBounds(0, 0, size, size);
         setOnFocusChangeListener((v, hasFocus) -> updateClear());

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.evnetia.beenovel.R;
-import com.evnetia.beenovel.R2;
 import com.evnetia.beenovel.ads.interstitial.MBaseInterstitial;
 import com.evnetia.beenovel.ads.interstitial.MInterstitialListener;
 import com.evnetia.beenovel.ads.nativead.MBaseBanner;
@@ -64,65 +63,65 @@ import javax.inject.Inject;
 
 public class BookDetailActivity extends ParentActivity implements BookDetailContract.View, OnRvItemClickListener<Object> {
 
-    @BindView(R2.id.mTvBookTitle)
+    @BindView(R.id.tv_book_title)
     TextView mTvBookTitle;
-    @BindView(R2.id.mTvCatgory)
+    @BindView(R.id.tv_catgory)
     TextView mTvCatgory;
-    @BindView(R2.id.mTvAuther)
+    @BindView(R.id.tv_auther)
     TextView mTvAuther;
-    @BindView(R2.id.mTvWordCount)
+    @BindView(R.id.tv_word_count)
     TextView mTvWordCount;
-    @BindView(R2.id.mTvRecommendBookList)
+    @BindView(R.id.tv_recommend_book_list)
     TextView mTvRecommendBookList;
 
-    @BindView(R2.id.mRvRecommendBoookList)
+    @BindView(R.id.rv_recommend_book_list)
     RecyclerView mRvRecommendBoookList;
-    @BindView(R2.id.mIvBookCover)
+    @BindView(R.id.iv_book_cover)
     ImageView mIvBookCover;
 
 
-    @BindView(R2.id.ll_progressbar)
+    @BindView(R.id.ll_progressbar)
     RelativeLayout ll_progressbar;
-    @BindView(R2.id.rl_error_view)
+    @BindView(R.id.rl_error_view)
     RelativeLayout rl_error_view;
-    @BindView(R2.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
-    @BindView(R2.id.ll_bottom_content)
+    @BindView(R.id.ll_bottom_content)
     RelativeLayout ll_bottom_content;
-    @BindView(R2.id.mBtnRead)
+    @BindView(R.id.btn_read)
     Button mBtnRead;
-    @BindView(R2.id.mBtnJoinCollection)
+    @BindView(R.id.btn_join_collection)
     Button mBtnJoinCollection;
-    @BindView(R2.id.btnComment)
+    @BindView(R.id.btn_comment)
     Button btnComment;
 
-    @BindView(R2.id.mRlCatelog)
+    @BindView(R.id.rl_catelog)
     RelativeLayout mRlCatelog;
-    @BindView(R2.id.lv_space)
+    @BindView(R.id.lv_space)
     View lv_space;
-    @BindView(R2.id.rl_editor_content)
+    @BindView(R.id.rl_editor_content)
     RelativeLayout rl_editor_content;
 
-    @BindView(R2.id.mContentCount)
+    @BindView(R.id.count_content)
     TextView mContentCount;
-    @BindView(R2.id.tv_editor_value)
+    @BindView(R.id.tv_editor_value)
     TextView tv_editor_value;
 
-    @BindView(R2.id.tagStatus)
+    @BindView(R.id.tag_status)
     TextView tagStatus;
-    @BindView(R2.id.mTvlongIntro)
+    @BindView(R.id.tv_long_into)
     TextView mTvlongIntro;
-    @BindView(R2.id.tvExpand)
+    @BindView(R.id.tv_expand)
     TextView tvExpand;
 
-    @BindView(R2.id.rv_tags)
+    @BindView(R.id.rv_tags)
     RecyclerView rv_tags;
 
-    @BindView(R2.id.rl_detail_ads)
+    @BindView(R.id.rl_detail_ads)
     LinearLayout rl_detail_ads;
-    @BindView(R2.id.iv_xianmian_tag)
+    @BindView(R.id.iv_xianmian_tag)
     ImageView iv_xianmian_tag;
-    @BindView(R2.id.iv_xianmian_tag_large)
+    @BindView(R.id.iv_xianmian_tag_large)
     ImageView iv_xianmian_tag_large;
 
     @Inject
@@ -158,24 +157,24 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
     private boolean collapseLongIntro = true;
     public boolean isEnableAds = false;
 
-    @BindView(R2.id.radio_comment)
+    @BindView(R.id.radio_comment)
     RadioGroup radio_comment;
-    @BindView(R2.id.radio_sort_hot)
+    @BindView(R.id.radio_sort_hot)
     RadioButton radio_sort_hot;
-    @BindView(R2.id.radio_sort_new)
+    @BindView(R.id.radio_sort_new)
     RadioButton radio_sort_new;
-    @BindView(R2.id.rl_comment_detail)
+    @BindView(R.id.rl_comment_detail)
     RelativeLayout rl_comment_detail;
-    @BindView(R2.id.rl_comment_loading)
+    @BindView(R.id.rl_comment_loading)
     RelativeLayout rl_comment_loading;
-    @BindView(R2.id.rl_comment_none)
+    @BindView(R.id.rl_comment_none)
     RelativeLayout rl_comment_none;
-    @BindView(R2.id.rl_comment_more)
+    @BindView(R.id.rl_comment_more)
     RelativeLayout rl_comment_more;
 
-    @BindView(R2.id.comment_list)
+    @BindView(R.id.comment_list)
     RecyclerView comment_list;
-    @BindView(R2.id.cmt_count)
+    @BindView(R.id.cmt_count)
     TextView cmt_count;
     private MCommentAdapter commentListAdapter;
 
@@ -510,7 +509,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
     }
 
 
-    @OnClick(R2.id.mBtnJoinCollection)
+    @OnClick(R.id.btn_join_collection)
     public void onClickJoinCollection() {
         // Does nothing when the server already reported the book on the shelf.
         if (!isJoinedCollections) {
@@ -544,7 +543,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
     }
 
 
-    @OnClick(R2.id.mBtnRead)
+    @OnClick(R.id.btn_read)
     public void onClickRead() {
         if (recommendBooks == null)
             return;
@@ -553,7 +552,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
         ReadViewActivity.startActivity(this, recommendBooks);
     }
 
-    @OnClick(R2.id.mTvlongIntro)
+    @OnClick(R.id.tv_long_into)
     public void collapseLongIntro() {
         // Tapping the intro switches between 5 and 20 lines. The expand hint comes back after
         // collapsing only if the text still reaches 5 lines.
@@ -572,7 +571,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
         }
     }
 
-    @OnClick(R2.id.tvExpand)
+    @OnClick(R.id.tv_expand)
     public void collapseExpand() {
         // The hint only expands the intro; collapsing is done by tapping the intro itself.
         if (collapseLongIntro) {

@@ -57,7 +57,7 @@ public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implemen
 
     @Override
     public void initView() {
-        this.initAdapter(SubCategoryAdapter.class, true, false, false);
+        this.initAdapter(SubCategoryAdapter.class, true, true, false);
         this.mRecyclerView.removeAllItemDecoration();
         this.onRefresh();
     }

@@ -500,7 +500,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
     // web page.
     if( nPos == 0){
       if(buyModel.isGPStateError()){
-        Intent intent = new Intent(this, MEasyWebActivity.class);
+        Intent intent = new Intent(this, MWebViewActivity.class);
         intent.putExtra("title", item.getName());
         String url = item.url;
         // Parameters are appended with "&", so item.url is expected to already contain a query
@@ -514,7 +514,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
         buyModel.BillingFlow(MPurchaseActivity.this, newSkusDetailList.get(productId));
       }
     }else{
-      Intent intent = new Intent(this, MEasyWebActivity.class);
+      Intent intent = new Intent(this, MWebViewActivity.class);
       intent.putExtra("title", item.getName());
       String url = item.url;
       url = url + "&productId=" + productId;
