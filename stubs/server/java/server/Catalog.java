@@ -128,6 +128,8 @@ final class Catalog {
         Map<String, List<Long>> installRecommend;
         List<Product> products;
         List<Product> recProducts;
+        /** The ways to pay besides the store (DPopVO): firstV, i = [{id, name, iconUrl, url}]. */
+        JsonObject payMethods;
         List<VipPlan> vipPlans;
         int vipChapterDiscount;
         List<BatchOption> batchOptions;

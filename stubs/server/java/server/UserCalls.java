@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,10 @@ final class UserCalls {
         s.route("POST", "/user/register_device_token", this::registerToken);
         s.route("POST", "/user/unregister_device_token", this::unregisterToken);
         s.route("POST", "/login/line", this::lineLogin);
-        s.route("POST", "/statistic/g-event", c -> ok(null));
+        s.route("POST", "/statistic/g-event", c -> {
+            state.events.add(new HashMap<>(c.query));
+            return ok(null);
+        });
     }
 
     private Reply balance(Call c) {
@@ -87,7 +91,7 @@ final class UserCalls {
             row.put("moreCouponCount", p.moreCouponCount);
             rec.add(row);
         }
-        return ok(m("product", packs, "recProduct", rec, "productGift", null, "p", null));
+        return ok(m("product", packs, "recProduct", rec, "productGift", null, "p", catalog.data.payMethods));
     }
 
     private static Map<String, Object> product(Product p, boolean vip) {

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the Google Play Billing client (3.x calls). It answers unpaid: the store is
- * unavailable, as on a device without Google Play. The connection never becomes ready, setup
- * reports BILLING_UNAVAILABLE, and every later call answers BILLING_UNAVAILABLE with no sku
- * details and no purchases. No purchase ever completes through it, and nothing in it turns that
- * around; only a test may build a Purchase itself and hand it to the app's listener.
+ * Stand-in for the Google Play Billing client (3.x calls). It answers as a connected store that
+ * declines every payment (unpaid): setup succeeds, the product details come from the store's
+ * listing below, a purchase flow opens and then ends with ERROR and no purchase, and the store
+ * holds no purchases. Nothing in it makes a payment go through; only a test may build a Purchase
+ * itself and hand it to the app's PurchasesUpdatedListener. Consuming and acknowledging answer OK.
  */
 package com.android.billingclient.api;
 
@@ -12,12 +12,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class BillingClient {
 
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
 
         private BillingResponseCode() {
@@ -26,6 +31,7 @@ public class BillingClient {
 
     public static final class SkuType {
         public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
 
         private SkuType() {
         }
@@ -38,7 +44,22 @@ public class BillingClient {
         }
     }
 
-    private BillingClient() {
+    /** The store's listing of the app's products, as set up for it in the store: id, type, price. */
+    private static final String[][] LISTING = {
+            {"coins_099", SkuType.INAPP, "$0.99"},
+            {"coins_499", SkuType.INAPP, "$4.99"},
+            {"coins_999", SkuType.INAPP, "$9.99"},
+            {"coins_1999", SkuType.INAPP, "$19.99"},
+            {"coins_rec_299", SkuType.INAPP, "$2.99"},
+            {"coins_day_199", SkuType.INAPP, "$1.99"},
+            {"com.beenovels.vip.month", SkuType.SUBS, "$4.99"},
+    };
+
+    private final PurchasesUpdatedListener purchasesListener;
+    private boolean ready;
+
+    private BillingClient(PurchasesUpdatedListener purchasesListener) {
+        this.purchasesListener = purchasesListener;
     }
 
     public static Builder newBuilder(Context context) {
@@ -47,13 +68,13 @@ public class BillingClient {
 
     public static class Builder {
 
+        private PurchasesUpdatedListener listener;
+
         Builder() {
         }
 
-        /**
-         * No purchase ever completes here, so the listener is never called.
-         */
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -62,12 +83,12 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 
-    private static BillingResult unavailable() {
-        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
+    private static BillingResult result(int code) {
+        return new BillingResult(code);
     }
 
     /**
@@ -78,38 +99,57 @@ public class BillingClient {
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        onMain(() -> listener.onBillingSetupFinished(unavailable()));
+        ready = true;
+        onMain(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
+        ready = false;
     }
 
     public BillingResult isFeatureSupported(String feature) {
-        return unavailable();
+        return result(BillingResponseCode.OK);
     }
 
+    /** Details of the asked products that the listing holds with that type. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        onMain(() -> listener.onSkuDetailsResponse(unavailable(), null));
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.skusList) {
+            for (String[] item : LISTING) {
+                if (item[0].equals(sku) && item[1].equals(params.skuType)) {
+                    try {
+                        details.add(new SkuDetails("{\"productId\":\"" + item[0] + "\",\"type\":\""
+                                + item[1] + "\",\"price\":\"" + item[2] + "\"}"));
+                    } catch (JSONException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        onMain(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK), details));
     }
 
+    /** The flow opens; the payment is declined, so the purchase ends with ERROR and no purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return unavailable();
+        onMain(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.ERROR), null));
+        return result(BillingResponseCode.OK);
     }
 
+    /** No payment ever went through, so the store holds no purchase. */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(unavailable(), null);
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK), new ArrayList<>());
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        onMain(() -> listener.onConsumeResponse(unavailable(), params.purchaseToken));
+        onMain(() -> listener.onConsumeResponse(result(BillingResponseCode.OK), params.purchaseToken));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params,
             AcknowledgePurchaseResponseListener listener) {
-        onMain(() -> listener.onAcknowledgePurchaseResponse(unavailable()));
+        onMain(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK)));
     }
 }

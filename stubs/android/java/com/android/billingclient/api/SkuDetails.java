@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing product details, read from the details JSON (productId,
- * price). The billing stand-in never makes one; a test may build one.
+ * price), as the billing stand-in answers them from its listing.
  */
 package com.android.billingclient.api;
 

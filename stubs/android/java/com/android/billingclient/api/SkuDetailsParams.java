@@ -7,8 +7,8 @@ import java.util.List;
 
 public class SkuDetailsParams {
 
-    private final String skuType;
-    private final List<String> skusList;
+    final String skuType;
+    final List<String> skusList;
 
     private SkuDetailsParams(Builder builder) {
         this.skuType = builder.skuType;

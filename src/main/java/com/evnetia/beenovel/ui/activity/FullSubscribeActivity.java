@@ -21,6 +21,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.auth.FirebaseAuth;
 import com.gyf.immersionbar.ImmersionBar;
@@ -85,8 +86,9 @@ public class FullSubscribeActivity  extends ParentActivity implements PurchaseCo
     private LoadingProgressDialog mLoadingProgressDialog;
     private BillingClient billingClient;
     /**
-     * Keyed by product id. onGetOrder looks up the order's product id here to get the SkuDetails
-     * for the billing flow, and postOrder refuses to start while the map is empty.
+     * Keyed by product id, filled from the store once billing is set up. onGetOrder looks up the
+     * order's product id here to get the SkuDetails for the billing flow, and postOrder refuses to
+     * start while the map is empty.
      */
     private Map<String, SkuDetails> newSkusDetailList = new HashMap<>();
     private List<DVipBuyBean> buyBeans = new ArrayList<>();
@@ -341,6 +343,10 @@ public class FullSubscribeActivity  extends ParentActivity implements PurchaseCo
         if (responseCode == 0) {
             MEventUtils.logEvent(MEventEnums.BillingInit);
             showUIFinish();
+            List<String> skus = new ArrayList<>();
+            for (DVipBuyBean bean : buyBeans) skus.add(bean.getProductId());
+            billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.SUBS).setSkusList(skus).build(),
+                    (result, list) -> { if (list != null) for (SkuDetails sku : list) newSkusDetailList.put(sku.getSku(), sku); });
         } else {
             showUIError();
         }
