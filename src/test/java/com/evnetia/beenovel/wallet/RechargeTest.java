@@ -53,7 +53,7 @@ public class RechargeTest {
     }
 
     static void click(View view) {
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();

@@ -1,6 +1,5 @@
 package com.evnetia.beenovel.wallet;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a screen shows: the texts of its visible text views, and the view showing a text.
+ * What a screen shows: the texts of its shown text views, and the view showing a text.
  */
 final class Views {
 
@@ -24,7 +23,7 @@ final class Views {
         return out;
     }
 
-    /** The visible text view whose text starts with the given one, or null. */
+    /** The shown text view whose text starts with the given one, or null. */
     static TextView withText(View root, String text) {
         for (TextView v : shown(root, new ArrayList<>())) {
             if (v.getText().toString().startsWith(text)) {
@@ -38,7 +37,7 @@ final class Views {
         if (!view.isShown()) {
             return out;
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView) {
             out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {

@@ -145,8 +145,8 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
      *
      */
     public void getDailyCheck() {
-        // A failure without a server code reaches the view as 0 here. The result goes to
-        // onDailyCheckResult.
+        // A failure without a server code reaches the view as 0 here. The result, also for codes
+        // 500 and 100, goes to onDailyCheckResult.
         add(bookApi.getDailyCheck()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,6 +180,9 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                         if (response.getCode() == BookConstant.CODE_SUCC) {
                             ((WelfareContract.View) callbackView).onDailyCheckResult(response);
                             MEventUtils.logEvent(MEventEnums.CheckInDaySucc);
+                        } else if (response.getCode() == BookConstant.CODE_Checked || response.getCode() == BookConstant.CODE_LOGIN) {
+                            // Already checked in and not signed in: the view tells the user.
+                            ((WelfareContract.View) callbackView).onDailyCheckResult(response);
                         } else {
                             ((WelfareContract.View) callbackView).onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.CheckInDayError,"code",response.getCode() +"" );

@@ -214,6 +214,8 @@ public class MCheckInDialog extends MBaseFragmentDialog implements WelfareContra
 
     @Override
     public void onDataFail(int errorCode) {
+        if(mLoadingDialog!=null)
+            mLoadingDialog.dismiss();
         ParentActivity.handleDataFail(mContext, errorCode);
     }
 

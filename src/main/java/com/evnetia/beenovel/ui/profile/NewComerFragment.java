@@ -188,6 +188,9 @@ public class NewComerFragment extends MBaseFragment implements WelfareContract.V
 
     @Override
     public void onDataFail(int errorCode) {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
         ll_progressbar.setVisibility(View.GONE);
         // Only the network error code shows the inline error view. Other codes go to the shared
         // handler.
