@@ -170,7 +170,7 @@ final class State {
     final Map<String, String> purchases = new HashMap<>();
     final Map<Long, Order> orders = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
-    /** The app's measurement events (/statistic/g-event), each as its query parameters. */
+    /** The app's measurement events (/statistic/g-event): the query parameters and the sender (user). */
     final List<Map<String, String>> events = new ArrayList<>();
     /** Search words (lower case) → times searched. */
     final Map<String, Integer> searches = new HashMap<>();

@@ -66,7 +66,9 @@ final class UserCalls {
         s.route("POST", "/user/unregister_device_token", this::unregisterToken);
         s.route("POST", "/login/line", this::lineLogin);
         s.route("POST", "/statistic/g-event", c -> {
-            state.events.add(new HashMap<>(c.query));
+            Map<String, String> event = new HashMap<>(c.query);
+            event.put("user", c.key());
+            state.events.add(event);
             return ok(null);
         });
     }

@@ -20,6 +20,7 @@ import com.evnetia.beenovel.ui.activity.MPurchaseActivity;
 import com.evnetia.beenovel.ui.activity.MWebViewActivity;
 import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Collections;
@@ -106,8 +107,9 @@ public class RechargeTest {
         assertEquals(50, UsersModel.getInstance().getBeans());
         assertTrue(AppEventsLogger.LOGGED.stream().anyMatch(e -> e.getKey().equals("fb_mobile_purchase")
                 && "4.99".equals(e.getValue().getString("_valueToSum"))));
-        TestServer.await("the purchase event", () -> TestServer.start().events().stream()
-                .anyMatch(e -> "in_app_purchase".equals(e.get("app_event_type")) && "4.99".equals(e.get("value"))));
+        String adId = AdvertisingIdClient.getAdvertisingIdInfo(screen).getId();
+        TestServer.await("the purchase event", () -> TestServer.start().events().stream().anyMatch(e -> "recharge-paid".equals(e.get("user"))
+                && "in_app_purchase".equals(e.get("app_event_type")) && "4.99".equals(e.get("value")) && adId.equals(e.get("rdid"))));
 
         // the same purchase again (203): nothing more is credited
         MPurchaseActivity again = open("recharge-paid");

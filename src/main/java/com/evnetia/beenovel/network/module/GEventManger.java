@@ -74,12 +74,12 @@ public class GEventManger {
     }
 
     /**
-     * After this, the composite stays unsubscribed; RxJava then unsubscribes any subscription
-     * added to it at once.
+     * Stops the requests under way; the next request starts a new composite.
      */
     public void unsubscribe() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
         }
     }
 

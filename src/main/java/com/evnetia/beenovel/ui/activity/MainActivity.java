@@ -443,7 +443,9 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
             return;
         }
         if(SharedPrefUtil.getInstance().getBoolean("APPLINK_NONE_URL",false)){
-            LiveEventBus.get("EVENT_CHECKIN_POP").post("");
+            // Called, not posted: a post made before this screen has started is dropped by the
+            // bus once the event has been sent before in this process.
+            dailyCheckInMethod();
             return;
         }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads AdvertisingIdClient: the advertising id is a random id made
-// once and kept in the stand-in's own preferences file; ad tracking is never limited.
+// once and kept for the process and in the stand-in's own preferences file; ad tracking is never
+// limited.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
@@ -10,14 +11,17 @@ import java.util.UUID;
 public class AdvertisingIdClient {
     private static final String PREFS = "stub_advertising_id";
     private static final String KEY_ID = "id";
+    private static String id;
 
     // Called on a worker thread; synchronized so two callers cannot make two ids.
     public static synchronized Info getAdvertisingIdInfo(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String id = prefs.getString(KEY_ID, null);
         if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString(KEY_ID, id).commit();
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            id = prefs.getString(KEY_ID, null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                prefs.edit().putString(KEY_ID, id).commit();
+            }
         }
         return new Info(id);
     }
