@@ -23,7 +23,7 @@ final class State {
     /** Bonus coins (couponBalance) are kept in lots, because each lot expires on its own day. */
     static final class Lot {
         int count;
-        final long expireAt;
+        long expireAt;
         final String from;
 
         Lot(int count, long expireAt, String from) {

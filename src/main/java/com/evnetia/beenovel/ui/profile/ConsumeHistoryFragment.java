@@ -33,6 +33,16 @@ public class ConsumeHistoryFragment extends MBaseRVFragment<OrderHistoryPresente
         mPresenter.attach(this);
     }
 
+    /**
+     * This presenter hides the base class's one, so it is detached here: an answer after the view
+     * is gone then finds no view.
+     */
+    @Override
+    public void onDestroyView() {
+        mPresenter.detach();
+        super.onDestroyView();
+    }
+
     @Override
     public void onItemClick(int position) {
 

@@ -25,6 +25,16 @@ public class RechargeHistoryFragment extends MBaseRVFragment<OrderHistoryPresent
         mPresenter.attach(this);
     }
 
+    /**
+     * This presenter hides the base class's one, so it is detached here: an answer after the view
+     * is gone then finds no view.
+     */
+    @Override
+    public void onDestroyView() {
+        mPresenter.detach();
+        super.onDestroyView();
+    }
+
     @Override
     public void initView() {
         initAdapter(OrderHistoryAdapter.class, true, true, false);
