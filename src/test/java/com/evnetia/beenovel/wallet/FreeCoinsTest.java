@@ -9,8 +9,10 @@ import android.view.View;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.ui.activity.WealCenterActivity;
 import com.evnetia.beenovel.utils.ReadTimeSPUtil;
+import com.evnetia.beenovel.utils.SharedPrefUtil;
 import com.evnetia.beenovel.utils.TimeUtils;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -84,6 +86,13 @@ public class FreeCoinsTest {
         RechargeTest.click(Views.withText(root, "Read for 15 minutes"));
         TestServer.await("the claim", () -> row(root, "Read for 15 minutes").startsWith("[Completed"));
         assertEquals("Coins claimed +10", ShadowToast.getTextOfLatestToast());
+
+        // a configuration without the video's place: the video fails, and its spinner goes away
+        SharedPrefUtil.getInstance().putString(AppConstant.ADS_CONFIG_SP, "{\"enableAds2\":true,\"adSpace\":{}}");
+        RechargeTest.click(Views.withText(root, "Watch a video"));
+        assertEquals(screen.getString(R.string.load_reward_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SharedPrefUtil.getInstance().putString(AppConstant.ADS_CONFIG_SP, "");
 
         assertTrue(row(root, "Watch a video").startsWith("[Claim"));
         RechargeTest.click(Views.withText(root, "Watch a video"));

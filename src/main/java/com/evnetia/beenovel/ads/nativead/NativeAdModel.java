@@ -104,7 +104,10 @@ public class NativeAdModel {
         try {
 
             MAdSpaceList tempNativeAdBean = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(position);
+            // A place the configuration lacks is a failure the caller hears of, as in
+            // createSingleAdBase.
             if (tempNativeAdBean == null) {
+                if (mListener != null) mListener.onError(-1, null);
                 return;
             }
 
@@ -125,6 +128,7 @@ public class NativeAdModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mListener != null) mListener.onError(-1, null);
         }
     }
 
