@@ -67,7 +67,7 @@ public class RechargeTest {
     }
 
     @Test
-    public void theProductsShowAndTheStoreDeclinesThePayment() {
+    public void theProductsShowAndTheStoreDeclinesThePayment() throws Exception {
         MPurchaseActivity screen = open("recharge-declined");
         View root = screen.getWindow().getDecorView();
         List<String> texts = Views.texts(root);
@@ -86,7 +86,7 @@ public class RechargeTest {
         TestServer.await("the store's answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.err_network), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals(0, UsersModel.getInstance().getTotalBalance());
+        assertTrue(Api.call("GET", "recharge-declined", "balance").contains("\"bidBalance\":0,\"couponBalance\":0,"));
 
         click(Views.withText(root, "$4.99"));
         click(Views.withText(methods, "Credit card"));
