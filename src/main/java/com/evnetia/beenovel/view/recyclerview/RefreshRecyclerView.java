@@ -105,7 +105,13 @@ public class RefreshRecyclerView extends FrameLayout {
         mEmptyView.setVisibility(!mError && empty && !mSwipe.isRefreshing() ? VISIBLE : GONE);
     }
 
+    /**
+     * A refresh that starts takes the error view away while it asks.
+     */
     public void setRefreshing(boolean refreshing) {
+        if (refreshing) {
+            mError = false;
+        }
         mSwipe.setRefreshing(refreshing);
         updateViews();
     }
