@@ -130,6 +130,13 @@ public class PageLoader {
         return mChapterPos < 0 ? null : mChapterList.get(mChapterPos);
     }
 
+    /**
+     * The page shown, or null while the chapter is not laid out.
+     */
+    TxtPage getCurPage() {
+        return mStatus == STATUS_FINISH ? mPages.get(mPagePos) : null;
+    }
+
     public boolean isLoading() {
         return mStatus == STATUS_LOADING;
     }
@@ -371,7 +378,7 @@ public class PageLoader {
             canvas.drawText(text, (mWidth - mTextPaint.measureText(text)) / 2, mHeight / 2f, mTextPaint);
             return;
         }
-        TxtPage page = mPages.get(mPagePos);
+        TxtPage page = getCurPage();
         float y = mMarginTop;
         for (int i = 0; i < page.lines.size(); i++) {
             Paint paint = i < page.titleLines ? mTitlePaint : mTextPaint;

@@ -46,6 +46,10 @@ public class PageView extends View {
         }
     }
 
+    PageLoader loader() {
+        return mLoader;
+    }
+
     public void setTouchListener(TouchListener listener) {
         mTouchListener = listener;
     }

@@ -1,0 +1,161 @@
+package com.evnetia.beenovel.ui.reader;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.model.BookRepositoryModel;
+import com.evnetia.beenovel.ui.activity.BookDetailActivity;
+import com.evnetia.beenovel.ui.activity.ReadViewActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * What the reader's tests share: a signed-in reader with coins on the replacement server, the
+ * screens that open the reader, and the text the page view draws.
+ */
+final class Reader {
+
+    private Reader() {
+    }
+
+    /**
+     * Starts the server, signs this reader in and forgets what an earlier test cached.
+     */
+    static void signIn(String uid) {
+        TestServer.start();
+        FirebaseAuth.getInstance().signInWithCustomToken(uid);
+        TestServer.await("the sign-in", () -> FirebaseAuth.getInstance().getCurrentUser() != null);
+        BookRepositoryModel.getInstance().clearAllBookCache();
+    }
+
+    /**
+     * Buys a coin pack for this reader, as the store's purchase reports it to the server.
+     */
+    static void buyCoins(String uid, String productId) throws Exception {
+        String purchase = "{\"productId\":\"" + productId + "\",\"purchaseToken\":\"" + uid + "-" + System.nanoTime()
+                + "\",\"purchaseState\":0}";
+        post(uid, "android_after_buy_2?purchaseData=" + URLEncoder.encode(purchase, "UTF-8"));
+    }
+
+    static String post(String uid, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.start().baseUrl() + path).openConnection();
+        c.setRequestMethod(path.startsWith("android") || path.startsWith("shelf/add") ? "POST" : "GET");
+        c.setRequestProperty("uid", uid);
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * The book's page, once the server's book is on it.
+     */
+    static BookDetailActivity bookPage(String bookId) {
+        Intent intent = new Intent().putExtra(BookDetailActivity.INTENT_BOOK_ID, bookId);
+        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class,
+                intent.setClassName("com.evnetia.beenovel", BookDetailActivity.class.getName())).setup().get();
+        TestServer.await("the book page", () -> texts(page).size() > 3 && page.findViewById(
+                com.evnetia.beenovel.R.id.btn_read).isEnabled());
+        return page;
+    }
+
+    /**
+     * The activity that the given one started last, created and shown.
+     */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        while (!intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull(type.getSimpleName() + " was not started", intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * The reader, once it shows a page of text.
+     */
+    static ReadViewActivity awaitText(ReadViewActivity reader) {
+        TestServer.await("the chapter's text", () -> pageText(reader).size() > 3);
+        return reader;
+    }
+
+    static PageView pageView(Activity reader) {
+        return reader.findViewById(com.evnetia.beenovel.R.id.pv_page);
+    }
+
+    static PageLoader loader(Activity reader) {
+        return pageView(reader).loader();
+    }
+
+    /**
+     * The lines of text that the page view draws now, in order.
+     */
+    static List<String> pageText(Activity reader) {
+        PageView view = pageView(reader);
+        List<String> lines = new ArrayList<>();
+        if (view.getWidth() == 0) {
+            return lines;
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                lines.add(text);
+            }
+        };
+        view.draw(canvas);
+        return lines;
+    }
+
+    /**
+     * The body of the page: its lines without the page and chapter tip at the foot.
+     */
+    static String pageBody(Activity reader) {
+        List<String> lines = pageText(reader);
+        return String.join("", lines.subList(0, Math.max(0, lines.size() - 2)));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The texts of the shown text views, in layout order.
+     */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
