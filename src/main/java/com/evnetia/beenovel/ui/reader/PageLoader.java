@@ -183,9 +183,14 @@ public class PageLoader {
         if (BookRepositoryModel.isChapterCached(mBookId, chapterId)
                 && !BookRepositoryModel.isChapterExpired(mBookId, chapterId)) {
             mPages = paginate(chapter);
-            mStatus = mPages.isEmpty() ? STATUS_ERROR : STATUS_FINISH;
+            if (mPages.isEmpty()) {
+                // not laid out yet (the view has no size): the page position waits for the layout
+                mStatus = STATUS_ERROR;
+                return;
+            }
+            mStatus = STATUS_FINISH;
             mPagePos = Math.max(0, Math.min(mPagePos, mPages.size() - 1));
-            if (mStatus == STATUS_FINISH && mListener != null) {
+            if (mListener != null) {
                 mListener.onPageChange(mPagePos);
             }
         } else if (chapter.getPayState() == -1) {

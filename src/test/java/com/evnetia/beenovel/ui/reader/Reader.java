@@ -97,6 +97,42 @@ final class Reader {
         return reader;
     }
 
+    /**
+     * A finger's tap on the page at this fraction of its width, then the turn's animation let run.
+     */
+    static void tap(Activity reader, float fraction) {
+        PageView view = pageView(reader);
+        float x = view.getWidth() * fraction;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    static void forward(Activity reader) {
+        tap(reader, 0.9f);
+    }
+
+    static void back(Activity reader) {
+        tap(reader, 0.1f);
+    }
+
+    /**
+     * A tap in the middle of the page: the menus show.
+     */
+    static void menus(Activity reader) {
+        tap(reader, 0.5f);
+    }
+
+    /**
+     * The page's position tip at its foot, e.g. "2/3".
+     */
+    static String pagePosition(Activity reader) {
+        List<String> lines = pageText(reader);
+        return lines.size() < 2 ? "" : lines.get(lines.size() - 2);
+    }
+
     static PageView pageView(Activity reader) {
         return reader.findViewById(com.evnetia.beenovel.R.id.pv_page);
     }
