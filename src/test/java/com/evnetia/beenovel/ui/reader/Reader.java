@@ -110,6 +110,20 @@ final class Reader {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
+    /**
+     * Lets time pass and the screen draw its frames (a drawer slides as it is drawn) until the
+     * condition holds.
+     */
+    static void settle(Activity activity, String what, java.util.function.BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        TestServer.await(what, () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
+    }
+
     static void forward(Activity reader) {
         tap(reader, 0.9f);
     }
