@@ -52,7 +52,7 @@ public enum MEventEnums {
     ChapterOrderFail("ChapterOrderFail"),                      // 单章节购买失败
     ChapterConfigFail("ChapterConfigFail"),                    // 单章节配置信息拉取失败
     OpenBatchFromButton("OpenBatchFromButton"),                // 非购买链接触发的购买界面
-    OpenBatchFromPay("OpenBatchFromButton"),                   // 购买后触发的购买界面
+    OpenBatchFromPay("OpenBatchFromPay"),                   // 购买后触发的购买界面
     OpenAutoPay("OpenAutoPay"),                                // 打开自动购买开关
     OpenAutoPaySet("OpenAutoPaySet"),                          // 未开通VIP情况下，点击VIP自动交易跳转至设置页
     OpenAutoPayPop("OpenAutoPayPop"),                          // VIP自动交易弹窗构建

@@ -412,10 +412,10 @@ public class BatchChapterDialog extends Dialog {
         }
         // Skip chapters that are already cached locally
         DChaptersBean chaptersBean = null;
-        // Moves mCurrentPos forward past chapters already cached for this book.
-        for (int i = this.mCurrentPos; i < mBookChapterList.size(); i++) {
-            chaptersBean = mBookChapterList.get(i);
-            if (!BookRepositoryModel.isChapterCached(mBookID, chaptersBean.getStringId())) {
+        // Moves mCurrentPos forward past chapters of the bought range already cached for this book.
+        for (int i = this.mCurrentPos; i < Math.min(mPos + mSize, mBookChapterList.size()); i++) {
+            if (!BookRepositoryModel.isChapterCached(mBookID, mBookChapterList.get(i).getStringId())) {
+                chaptersBean = mBookChapterList.get(i);
                 this.mCurrentPos = i;
                 break;
             }

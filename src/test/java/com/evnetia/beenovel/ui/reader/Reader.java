@@ -175,6 +175,28 @@ final class Reader {
     }
 
     /**
+     * The page's background colour, as drawn.
+     */
+    static int pageColour(Activity reader) {
+        PageView view = pageView(reader);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(2, 2);
+    }
+
+    /**
+     * A finger's touch and release on a view at this fraction of its width.
+     */
+    static void touch(View view, float fraction) {
+        float x = view.getWidth() * fraction;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
      * The body of the page: its lines without the page and chapter tip at the foot.
      */
     static String pageBody(Activity reader) {
