@@ -217,6 +217,31 @@ final class Reader {
         return out;
     }
 
+    /**
+     * The shown list row (the child of a RecyclerView) that has this text in this view, or null.
+     */
+    static View listRow(View root, int id, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            View row = root;
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = listRow(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) {
             return;
