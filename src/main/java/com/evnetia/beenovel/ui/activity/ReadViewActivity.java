@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.evnetia.beenovel.R;
@@ -257,8 +258,21 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
         mLlBottomMenu.setVisibility(visibility);
     }
 
+    /**
+     * The menus and the chapter drawer in night or day colours.
+     */
     private void showNightMode() {
-        mTvNightMode.setText(ReadSettingModel.getInstance().isNightMode() ? R.string.read_day_mode : R.string.read_night_mode);
+        boolean night = ReadSettingModel.getInstance().isNightMode();
+        mTvNightMode.setText(night ? R.string.read_day_mode : R.string.read_night_mode);
+        int bg = ContextCompat.getColor(this, night ? R.color.nb_read_setting_bg_n : R.color.nb_read_setting_bg_d);
+        int text = ContextCompat.getColor(this, night ? R.color.nb_text_read_settings_n : R.color.nb_text_read_settings_d);
+        for (View menu : new View[]{mAblTopMenu, mLlBottomMenu, mChapterList}) {
+            menu.setBackgroundColor(bg);
+        }
+        for (TextView item : new TextView[]{mTvBookTitle, tv_chapter_name, mTvCategory, mTvNightMode, mTvSetting}) {
+            item.setTextColor(text);
+        }
+        mCategoryAdapter.notifyDataSetChanged();
     }
 
     /**

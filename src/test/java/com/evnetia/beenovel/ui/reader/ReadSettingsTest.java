@@ -91,6 +91,8 @@ public class ReadSettingsTest {
         reader.findViewById(R.id.tv_night_mode).performClick();
         assertEquals(colour(reader, R.color.nb_read_bg_night), Reader.pageColour(reader));
         assertEquals("Day", Reader.text(reader, R.id.tv_night_mode));
+        assertEquals(colour(reader, R.color.nb_read_setting_bg_n),
+                ((android.graphics.drawable.ColorDrawable) reader.findViewById(R.id.ll_bottom_menu).getBackground()).getColor());
         reader.findViewById(R.id.tv_night_mode).performClick();
         assertEquals(colour(reader, R.color.nb_read_bg_1), Reader.pageColour(reader));
 
