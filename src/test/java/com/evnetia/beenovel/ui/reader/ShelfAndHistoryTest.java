@@ -38,6 +38,10 @@ public class ShelfAndHistoryTest {
         ReadViewActivity reader = Reader.awaitText(controller.get());
         while (!Reader.text(reader, R.id.tv_chapter_name).equals(title)) {
             Reader.forward(reader);
+            // a reader turns pages seconds apart: each page's reading log reaches the server
+            // before the next one is sent (they carry the same second here)
+            long until = System.currentTimeMillis() + 300;
+            TestServer.await("the reading log", () -> System.currentTimeMillis() > until);
         }
         Reader.awaitText(reader);
         controller.pause().stop().destroy();
