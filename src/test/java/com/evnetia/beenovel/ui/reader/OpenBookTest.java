@@ -32,6 +32,5 @@ public class OpenBookTest {
         assertTrue(body, body.contains("Isla climbed the ninety-one steps"));
         assertEquals("The Lamp Room", Reader.text(reader, R.id.tv_chapter_name));
         assertEquals("1/6", Reader.text(reader, R.id.tv_chapter_count));
-        System.out.println(Reader.pageText(reader));
     }
 }
