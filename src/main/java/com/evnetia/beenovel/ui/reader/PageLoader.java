@@ -130,6 +130,13 @@ public class PageLoader {
         return mChapterPos < 0 ? null : mChapterList.get(mChapterPos);
     }
 
+    /**
+     * The page shown, or null while the chapter is not laid out.
+     */
+    TxtPage getCurPage() {
+        return mStatus == STATUS_FINISH ? mPages.get(mPagePos) : null;
+    }
+
     public boolean isLoading() {
         return mStatus == STATUS_LOADING;
     }
@@ -176,9 +183,14 @@ public class PageLoader {
         if (BookRepositoryModel.isChapterCached(mBookId, chapterId)
                 && !BookRepositoryModel.isChapterExpired(mBookId, chapterId)) {
             mPages = paginate(chapter);
-            mStatus = mPages.isEmpty() ? STATUS_ERROR : STATUS_FINISH;
+            if (mPages.isEmpty()) {
+                // not laid out yet (the view has no size): the page position waits for the layout
+                mStatus = STATUS_ERROR;
+                return;
+            }
+            mStatus = STATUS_FINISH;
             mPagePos = Math.max(0, Math.min(mPagePos, mPages.size() - 1));
-            if (mStatus == STATUS_FINISH && mListener != null) {
+            if (mListener != null) {
                 mListener.onPageChange(mPagePos);
             }
         } else if (chapter.getPayState() == -1) {
@@ -371,7 +383,7 @@ public class PageLoader {
             canvas.drawText(text, (mWidth - mTextPaint.measureText(text)) / 2, mHeight / 2f, mTextPaint);
             return;
         }
-        TxtPage page = mPages.get(mPagePos);
+        TxtPage page = getCurPage();
         float y = mMarginTop;
         for (int i = 0; i < page.lines.size(); i++) {
             Paint paint = i < page.titleLines ? mTitlePaint : mTextPaint;
