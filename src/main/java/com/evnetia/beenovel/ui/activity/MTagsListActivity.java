@@ -2,6 +2,8 @@ package com.evnetia.beenovel.ui.activity;
 
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.base.MBaseRVActivity;
 import com.evnetia.beenovel.base.MResponse;
@@ -113,7 +115,8 @@ public class MTagsListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
     @Override
     public void onShowTagsListFinish(MResponse<Object> result, boolean isClear) {
-
+        // the tag's answer comes untyped: read it as the list it is
+        onShowMoreListFinish(new Gson().fromJson(new Gson().toJson(result), new TypeToken<MResponse<DHomeMoreBean>>() {}.getType()), isClear);
     }
 
     @Override

@@ -124,7 +124,8 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
     // The row is inserted at index 0 of the list taken from the response.
     list.add(0, topBean);
 
-    // Each reply is appended to what the adapter already holds.
+    // Each reply is the whole topic: it replaces what the adapter holds.
+    mAdapter.clear();
     mAdapter.addAll(list);
     start += 1;
     mAdapter.notifyDataSetChanged();
