@@ -203,7 +203,8 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             RecyclerView recyclerView= (RecyclerView) helper.getView(R.id.grid_view);
 
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.addItemDecoration(new SimplePaddingDecoration(mContext,20));
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(new SimplePaddingDecoration(mContext,20));
 
             // The layout string is handed to the scroll adapter along with the data.
             MHomeScrollAdapter mAdapter=new MHomeScrollAdapter(mContext,dataV, R.layout.home_item_scroll_big);

@@ -18,6 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.ui.adapter.QuickLayoutAdapter;
+import com.evnetia.beenovel.view.recyclerview.madapter.BaseViewHolder;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
 import com.evnetia.beenovel.ui.activity.BookListActivity;
 import com.evnetia.beenovel.ui.activity.MainActivity;
@@ -25,6 +27,7 @@ import com.evnetia.beenovel.ui.activity.TopCategoryListActivity;
 import com.evnetia.beenovel.ui.home.model.DHomeLayoutMultiItem;
 import com.evnetia.beenovel.ui.home.model.DMultiItem;
 import com.google.android.material.tabs.TabLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -71,21 +74,38 @@ public class StoreTest {
                 int type = items.get(i).getItemType();
                 types.add(type);
                 checkModule(main, type, ((DHomeLayoutMultiItem) items.get(i)).getModule().getData(), row(list, i));
+                if (type == 19) {
+                    // bound again, as when the list recycles it, the big covers keep one spacing
+                    QuickLayoutAdapter adapter = (QuickLayoutAdapter) list.getAdapter();
+                    BaseViewHolder holder = adapter.createViewHolder(list, type);
+                    adapter.bindViewHolder(holder, i);
+                    adapter.bindViewHolder(holder, i);
+                    assertEquals(1, ((RecyclerView) holder.itemView.findViewById(R.id.grid_view)).getItemDecorationCount());
+                }
             }
         }
         // every layout the store offers: banner, navi, the scrolls, the grids, the lists, the singles
         assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 21]", types.toString());
 
+        // the store reloaded (as after a sign-in) while the second tab shows: the tabs are built anew
+        LiveEventBus.get("TAG_UPDATE_HOME_PULL_REFRESH").post("");
+        TestServer.await("the rebuilt store", () -> {
+            StoreItemFragment tab = storeTab(main, 0);
+            return tab != null && tab != herTab && tab.mList.size() == 10;
+        });
+        assertEquals(0, tabs.getSelectedTabPosition());
+
         // pull to refresh loads the tab again
-        SwipeRefreshLayout pull = herTab.swipeRefreshLayout;
-        Object first = herTab.mList.get(0);
+        StoreItemFragment herAgain = storeTab(main, 0);
+        SwipeRefreshLayout pull = herAgain.swipeRefreshLayout;
+        Object first = herAgain.mList.get(0);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         pull.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         TestServer.await("the reload", () -> !pull.isRefreshing());
-        assertNotSame(first, herTab.mList.get(0));
-        assertEquals(10, her.getAdapter().getItemCount());
+        assertNotSame(first, herAgain.mList.get(0));
+        assertEquals(10, herAgain.recyclerView.getAdapter().getItemCount());
     }
 
     /** The module's row shows its entries and a tap on the first one opens what it names. */
@@ -121,6 +141,6 @@ public class StoreTest {
                 }
             }
         }
-        throw new AssertionError("no store tab " + index);
+        return null;
     }
 }
