@@ -50,6 +50,13 @@ public final class Screens {
         return layout(holder.itemView);
     }
 
+    /** Taps the list's row at position once the list has laid it out. */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestServer.await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     public static View layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
