@@ -1,6 +1,7 @@
 /*
  * Stand-in for Facebook deferred app links: there is no attribution service, so the app-link
- * data is none. The handler gets null, off the main thread as the app expects.
+ * data is none unless a test hands one in (handIn), which the next fetch then delivers once, as
+ * a deferred link is. The handler gets it off the main thread as the app expects.
  */
 package com.facebook.applinks;
 
@@ -13,17 +14,32 @@ public class AppLinkData {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);
     }
 
-    private AppLinkData() {
-    }
+    private static Uri handedIn;
 
-    public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
-        new Thread(() -> completionHandler.onDeferredAppLinkDataFetched(null), "AppLinkData").start();
+    private final Uri targetUri;
+
+    private AppLinkData(Uri targetUri) {
+        this.targetUri = targetUri;
     }
 
     /**
-     * No instance is ever handed out; there would be no target either.
+     * For tests: the link the next fetch delivers.
      */
+    public static synchronized void handIn(Uri targetUri) {
+        handedIn = targetUri;
+    }
+
+    public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
+        Uri target;
+        synchronized (AppLinkData.class) {
+            target = handedIn;
+            handedIn = null;
+        }
+        AppLinkData data = target == null ? null : new AppLinkData(target);
+        new Thread(() -> completionHandler.onDeferredAppLinkDataFetched(data), "AppLinkData").start();
+    }
+
     public Uri getTargetUri() {
-        return null;
+        return targetUri;
     }
 }

@@ -14,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnetia.beenovel.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.Predicate;
 
 import com.evnetia.beenovel.R;
@@ -113,6 +117,16 @@ public final class Screens {
             }
         }
         return out;
+    }
+
+    /** What the server answers a call (GET or POST) of path, with its query, for the user uid. */
+    public static String server(String method, String path, String uid) throws IOException {
+        HttpURLConnection call = (HttpURLConnection) new URL(TestServer.start().baseUrl() + path.substring(1)).openConnection();
+        call.setRequestMethod(method);
+        call.setRequestProperty("uid", uid);
+        try (Scanner in = new Scanner(call.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     public static void signIn(String uid) {

@@ -46,17 +46,17 @@ public class CommentListAdapter extends RecyclerArrayAdapter<DBookComment> {
             @Override
             public void setData(DBookComment item, int position) {
                 super.setData(item, position);
-                holder.setText(R.id.tv_user_name, item.getUserName());
+                holder.setText(R.id.tv_nick, item.getUserName());
 
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_avatar);
-                ImageView iv_like_status = (ImageView) holder.getView(R.id.iv_like_status);
-                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_bar1);
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv_like_status = (ImageView) holder.getView(R.id.iv_like);
+                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like);
+                RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingBar);
 
                 // The score is halved onto the rating bar, so a score of 8 shows as 4 stars.
                 double score = new BigDecimal(item.getBookScore()).floatValue();
                 ratingBar.setRating((float) (score / 2.0));
-                holder.setText(R.id.me_textview3, item.getContent());
+                holder.setText(R.id.tv_content, item.getContent());
                 holder.setText(R.id.tv_time, StringUtils.dateConvert(item.getCommentTimestamp(), "yyyy-MM-dd"));
 
                 // The avatar is cropped to a circle, and the placeholder shows until the image
