@@ -92,7 +92,8 @@ public class BookPageTest {
         TestServer.await("the book on the server's shelf", () -> call("/shelf/books").contains("\"bookId\":1002"));
 
         page.findViewById(R.id.btn_read).performClick();
-        assertEquals(ReadViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ReadViewActivity reader = next(page, ReadViewActivity.class);
+        assertEquals("Iron Orchard", ((TextView) reader.findViewById(R.id.tvBookTitle)).getText().toString());
     }
 
     /** Whether the server keeps this user's like of Bea R.'s comment. */
