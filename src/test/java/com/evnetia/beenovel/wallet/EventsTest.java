@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ServerRecords;
+
 /**
  * The first open goes to the server with the advertising id; the app's events reach both
  * analytics services.
@@ -39,9 +41,9 @@ public class EventsTest {
         FirebaseAnalytics.LOGGED.clear();
         AppEventsLogger.LOGGED.clear();
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestServer.await("the first open", () -> TestServer.start().events().stream()
+        TestServer.await("the first open", () -> ServerRecords.events(TestServer.start()).stream()
                 .anyMatch(e -> "events-reader".equals(e.get("user")) && "first_open".equals(e.get("app_event_type"))));
-        Map<String, String> firstOpen = TestServer.start().events().stream()
+        Map<String, String> firstOpen = ServerRecords.events(TestServer.start()).stream()
                 .filter(e -> "events-reader".equals(e.get("user"))).findFirst().get();
         assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(RuntimeEnvironment.getApplication()).getId(), firstOpen.get("rdid"));
         assertEquals("advertisingid", firstOpen.get("id_type"));

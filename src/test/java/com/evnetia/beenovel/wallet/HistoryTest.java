@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ServerRecords;
+
 /**
  * Order history: the server's top-ups, spending (a chapter bought in the reader among it) and
  * expired bonus coins, a page at a time.
@@ -78,7 +80,7 @@ public class HistoryTest {
             Api.call("POST", UID, "android_after_buy_2", "purchaseData", "{\"productId\":\"coins_499\",\"purchaseToken\":\""
                     + UID + i + "\",\"purchaseState\":0}");
         }
-        TestServer.start().passDays(UID, 31);
+        ServerRecords.passDays(TestServer.start(), UID, 31);
         for (String id : new String[]{"100204", "100205", "100206", "100207", "100208", "100209", "100210", "100304",
                 "100305", "100306", "100503", "100504", "100505", "100506", "100704"}) {
             Api.call("POST", UID, "chapter_order", "id", id);

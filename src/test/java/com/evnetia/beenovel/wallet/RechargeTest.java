@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ServerRecords;
+
 /**
  * Top up: the server's products with the store's prices; the store declines the payment; a paid
  * purchase (made here, as the store would hand it over) is credited once.
@@ -108,7 +110,7 @@ public class RechargeTest {
         assertTrue(AppEventsLogger.LOGGED.stream().anyMatch(e -> e.getKey().equals("fb_mobile_purchase")
                 && "4.99".equals(e.getValue().getString("_valueToSum"))));
         String adId = AdvertisingIdClient.getAdvertisingIdInfo(screen).getId();
-        TestServer.await("the purchase event", () -> TestServer.start().events().stream().anyMatch(e -> "recharge-paid".equals(e.get("user"))
+        TestServer.await("the purchase event", () -> ServerRecords.events(TestServer.start()).stream().anyMatch(e -> "recharge-paid".equals(e.get("user"))
                 && "in_app_purchase".equals(e.get("app_event_type")) && "4.99".equals(e.get("value")) && adId.equals(e.get("rdid"))));
 
         // the same purchase again (203): nothing more is credited
