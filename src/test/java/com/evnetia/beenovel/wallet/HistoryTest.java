@@ -46,7 +46,7 @@ public class HistoryTest {
         Intent intent = new Intent().setClassName("com.evnetia.beenovel", BookDetailActivity.class.getName())
                 .putExtra(BookDetailActivity.INTENT_BOOK_ID, "1001");
         BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
-        TestServer.await("the book", () -> page.findViewById(R.id.btn_read).isEnabled());
+        TestServer.await("the book", () -> Views.withText(page.getWindow().getDecorView(), "The Lighthouse Keeper's Daughter") != null);
         page.findViewById(R.id.btn_read).performClick();
         ReadViewActivity reader = Robolectric.buildActivity(ReadViewActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
