@@ -2,6 +2,8 @@
  * Stand-in for the FirebaseUI Auth sign-in screen: a plain form (name, e-mail, "Sign in") built
  * in code. Signing in makes a local user through the FirebaseAuth stand-in, its uid derived from
  * the e-mail, and finishes with RESULT_OK and an IdpResponse; back finishes with RESULT_CANCELED.
+ * A LINE sign-in that the app has completed (a successful Resource on LiveEventBus
+ * "LINE_LOGIN_RESULT_HANDLE_COMPLETE") finishes it the same way; a failed one leaves the form open.
  */
 package com.firebase.ui.auth;
 
@@ -12,8 +14,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
+import com.firebase.ui.auth.data.model.Resource;
 import com.firebase.ui.auth.data.model.User;
 import com.google.firebase.auth.FirebaseAuth;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
@@ -23,6 +29,13 @@ public class KickoffActivity extends Activity {
 
     private EditText nameField;
     private EditText emailField;
+    private final Observer<Object> lineResult = result -> {
+        IdpResponse response = ((Resource<IdpResponse>) result).getValue();
+        if (response != null) {
+            setResult(RESULT_OK, response.toIntent());
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +60,13 @@ public class KickoffActivity extends Activity {
         layout.addView(emailField);
         layout.addView(signIn);
         setContentView(layout);
+        LiveEventBus.get("LINE_LOGIN_RESULT_HANDLE_COMPLETE").observeForever(lineResult);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LiveEventBus.get("LINE_LOGIN_RESULT_HANDLE_COMPLETE").removeObserver(lineResult);
+        super.onDestroy();
     }
 
     private void signIn() {

@@ -20,4 +20,11 @@ public class Resource<T> {
     public static <T> Resource<T> forFailure(Exception exception) {
         return new Resource<>(null, exception);
     }
+
+    /**
+     * The value, or null for a failure.
+     */
+    public T getValue() {
+        return value;
+    }
 }
