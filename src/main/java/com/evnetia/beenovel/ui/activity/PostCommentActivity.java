@@ -111,6 +111,7 @@ public class PostCommentActivity extends ParentActivity implements
         .into(iv_profile);
     iv_user_name.setText(displayName);
 
+    et_feedback.setOnEditorActionListener(this);
     et_feedback.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
