@@ -16,6 +16,8 @@ import com.evnetia.beenovel.view.recyclerview.adapter.RecyclerArrayAdapter;
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
@@ -29,15 +31,34 @@ import org.robolectric.shadows.ShadowActivity;
  */
 public final class UserSteps {
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private UserSteps() {
+    }
+
+    /** The screen, opened with intent. */
+    public static <A extends Activity> ActivityController<A> open(Class<A> type, Intent intent) {
+        TestServer.start();
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent);
+        OPENED.add(screen);
+        return screen.setup();
+    }
+
+    /**
+     * Closes the screens the test opened, so that none of them hears the next test's events.
+     */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).close();
+        }
+        OPENED.clear();
     }
 
     /** MainActivity, started as the launcher does. */
     public static ActivityController<MainActivity> launch() {
-        TestServer.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        return open(MainActivity.class, launcher);
     }
 
     /** The screen that the last tap in from started, opened. */
@@ -47,7 +68,7 @@ public final class UserSteps {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent).get();
     }
 
     /** The rows of the list in view. */

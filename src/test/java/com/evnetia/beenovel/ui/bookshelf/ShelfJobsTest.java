@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -64,6 +64,11 @@ public class ShelfJobsTest {
         FileUtils2.deleteFile(BookConstant.PATH_COLLECT);
         FileUtils2.deleteFile(BookConstant.PATH_HISTORY);
         FileUtils2.deleteFile(BookConstant.BOOK_CACHE_PATH);
+    }
+
+    @After
+    public void close() {
+        UserSteps.closeAll();
     }
 
     private static Fragment page(MainActivity main, Class<? extends Fragment> type) {
@@ -155,7 +160,7 @@ public class ShelfJobsTest {
     public void allBooksCanBeDeletedKeepingTheirChapters() {
         shelve("1001", "1");
         shelve("1002", "2");
-        EditShelfActivity edit = Robolectric.buildActivity(EditShelfActivity.class).setup().get();
+        EditShelfActivity edit = UserSteps.open(EditShelfActivity.class, new Intent()).get();
         View list = edit.findViewById(R.id.fl_edit_shelf);
         edit.findViewById(R.id.tv_select_all).performClick();
         // a tap on a bound view is taken once per frame
@@ -198,8 +203,8 @@ public class ShelfJobsTest {
         DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book._id = "1004";
         book.title = "Stars Over Saltmarsh";
-        ReadViewActivity reader = Robolectric.buildActivity(ReadViewActivity.class,
-                new Intent().putExtra("recommendBooks", book)).setup().get();
+        ReadViewActivity reader = UserSteps.open(ReadViewActivity.class,
+                new Intent().putExtra("recommendBooks", book)).get();
         TextView at = reader.findViewById(R.id.tv_chapter_name);
         TestServer.await("the first chapter", () -> at.getText().length() > 0);
 
@@ -218,8 +223,8 @@ public class ShelfJobsTest {
         MainActivity main = app.get();
         View shelf = page(main, ShelfListFragment.class).getView();
         View history = page(main, HistoryFragment.class).getView();
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
-                new Intent().putExtra("bookId", "1006")).setup().get();
+        BookDetailActivity detail = UserSteps.open(BookDetailActivity.class,
+                new Intent().putExtra("bookId", "1006")).get();
         TestServer.await("the book page", () -> ((TextView) detail.findViewById(R.id.tv_book_title)).length() > 0);
         detail.findViewById(R.id.btn_join_collection).performClick();
         TestServer.await("the book on the shelf", () -> ids(shelf).equals(Arrays.asList("1006")));

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -49,19 +48,21 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,11 @@ public class AccountJobsTest {
         TestServer.start();
     }
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -88,6 +94,12 @@ public class AccountJobsTest {
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Settings, once it shows the size of the cache, which it measures off the main thread. */
+    private static SettingActivity sized(SettingActivity settings) {
+        TestServer.await("the cache size", () -> text(settings, R.id.tvCacheSize).length() > 0);
+        return settings;
     }
 
     private static ActivityController<MainActivity> profile() {
@@ -166,7 +178,7 @@ public class AccountJobsTest {
     public void theAccountShowsCopiesTheUidAndSavesTheNicknameAndAvatar() throws Exception {
         FirebaseAuth.getInstance().signInLocal("account-owner", false, "owner@example.org", "Owner");
         UsersModel.getInstance().setUID("account-owner");
-        MAccountDetailActivity account = Robolectric.buildActivity(MAccountDetailActivity.class).setup().get();
+        MAccountDetailActivity account = UserSteps.open(MAccountDetailActivity.class, new Intent()).get();
         assertEquals("account-owner", text(account, R.id.tv_heande_id_value));
         assertEquals("owner@example.org", text(account, R.id.tv_heander_name_mail_value));
         account.findViewById(R.id.rl_account_id).performClick();
@@ -193,7 +205,7 @@ public class AccountJobsTest {
     @Test
     public void anEmptyOrOverlongNicknameIsRefused() {
         FirebaseAuth.getInstance().signInWithCustomToken("nameless");
-        MAccountDetailActivity account = Robolectric.buildActivity(MAccountDetailActivity.class).setup().get();
+        MAccountDetailActivity account = UserSteps.open(MAccountDetailActivity.class, new Intent()).get();
         EditText name = account.findViewById(R.id.tv_heander_name_value);
         String before = Held.name("nameless");
         name.setText("");
@@ -207,21 +219,22 @@ public class AccountJobsTest {
 
     @Test
     public void settingsShowAndClearTheCacheAndKeepTheFlipStyleAndAutoSubscribe() throws Exception {
-        // Glide is made once per run, with the first app's cache folder: made again for this app
-        Glide.tearDown();
-        Glide.get(RuntimeEnvironment.getApplication());
+        // Glide is made once per run, for the first test's app and its cache folder: this app's next
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
         File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         Files.write(new File(images, "cover.0").toPath(), new byte[3000]);
         MainActivity main = profile().get();
         main.findViewById(R.id.rl_read_setting).performClick();
-        SettingActivity settings = next(main, SettingActivity.class);
-        TestServer.await("the cache size", () -> text(settings, R.id.tvCacheSize).endsWith("kB"));
+        SettingActivity settings = sized(next(main, SettingActivity.class));
+        assertTrue(text(settings, R.id.tvCacheSize).endsWith("kB"));
         tap(settings, R.id.lnCleanCache);
         TestServer.await("the cache cleared", () -> "0 B".equals(text(settings, R.id.tvCacheSize)));
 
         tap(settings, R.id.lnFlipStyle);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(2);
         assertEquals(settings.getResources().getStringArray(R.array.read_mode)[2], text(settings, R.id.tvFlipStyle));
         assertEquals(PageMode.NONE, ReadSettingModel.getInstance().getPageMode());
 
@@ -233,7 +246,7 @@ public class AccountJobsTest {
 
     @Test
     public void aboutShowsTheVersionAndBuildAndOpensTheTermsAndPrivacyPages() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = sized(UserSteps.open(SettingActivity.class, new Intent()).get());
         tap(settings, R.id.lnAboutUs);
         AboutActivity about = next(settings, AboutActivity.class);
         assertEquals("Version V1.0.0", text(about, R.id.version));
@@ -246,7 +259,7 @@ public class AccountJobsTest {
 
     @Test
     public void feedbackIsSentToTheServerAndAnEmptyOneRefused() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = sized(UserSteps.open(SettingActivity.class, new Intent()).get());
         tap(settings, R.id.btnFeedback);
         FeedBackActivity feedback = next(settings, FeedBackActivity.class);
         feedback.findViewById(R.id.btn_feedback_send).performClick();
@@ -264,7 +277,7 @@ public class AccountJobsTest {
         MainActivity main = profile().get();
         TestServer.await("the device registered", () -> !Held.tokens("leaving-user").isEmpty());
         main.findViewById(R.id.rl_read_setting).performClick();
-        SettingActivity settings = next(main, SettingActivity.class);
+        SettingActivity settings = sized(next(main, SettingActivity.class));
         tap(settings, R.id.btnsw_login);
         TestServer.await("signed out", settings::isFinishing);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -284,11 +297,11 @@ public class AccountJobsTest {
     @Test
     public void webPagesShowTheirUrlAndThePagesBuyButtonOpensRechargeOrSignIn() throws Exception {
         Intent page = new Intent().putExtra("title", "Terms").putExtra("url", "https://site.example/terms-of-service");
-        MWebViewActivity web = Robolectric.buildActivity(MWebViewActivity.class, page).setup().get();
+        MWebViewActivity web = UserSteps.open(MWebViewActivity.class, page).get();
         assertEquals("https://site.example/terms-of-service", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
-        JsBridgeActivity offer = Robolectric.buildActivity(JsBridgeActivity.class,
-                new Intent().putExtra("url", "https://site.example/offer")).setup().get();
+        JsBridgeActivity offer = UserSteps.open(JsBridgeActivity.class,
+                new Intent().putExtra("url", "https://site.example/offer")).get();
         Object bridge = shadowOf((WebView) offer.findViewById(R.id.web_view)).getJavascriptInterface("WebViewJavascriptBridge");
         String product = "{\"productId\":\"coins_499\",\"price\":\"4.99\"}";
         // what the page's script calls
