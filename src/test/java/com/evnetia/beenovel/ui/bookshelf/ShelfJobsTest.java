@@ -33,6 +33,7 @@ import com.evnetia.beenovel.ui.activity.HistoryActivity;
 import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.evnetia.beenovel.ui.activity.ReadViewActivity;
 import com.evnetia.beenovel.utils.FileUtils2;
+import com.evnetia.beenovel.utils.SharedPrefUtil;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class ShelfJobsTest {
         main.findViewById(R.id.nav_my_book).performClick();
         TestServer.await("the recommended books", () -> rows(shelf).getCount() == 2);
         assertEquals(Arrays.asList("1001", "1004"), ids(shelf));
-        assertTrue("asked once", com.evnetia.beenovel.utils.SharedPrefUtil.getInstance().getBoolean("DEFAULT_GET_INSTALL_RECOMMEND"));
+        assertTrue("asked once", SharedPrefUtil.getInstance().getBoolean("DEFAULT_GET_INSTALL_RECOMMEND"));
     }
 
     @Test
