@@ -16,7 +16,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static server.ReaderServer.m;
 
@@ -172,7 +171,7 @@ final class State {
     final Map<Long, Order> orders = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     /** The app's measurement events (/statistic/g-event): the query parameters and the sender (user). */
-    final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
+    final List<Map<String, String>> events = new ArrayList<>();
     /** Search words (lower case) → times searched. */
     final Map<String, Integer> searches = new HashMap<>();
     long nextCommentId = 1;

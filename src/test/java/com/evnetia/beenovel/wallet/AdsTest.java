@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
 import com.evnetia.beenovel.utils.SharedPrefUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,10 +28,15 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdsTest {
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     private static View banner() {
         Intent intent = new Intent().setClassName("com.evnetia.beenovel", BookDetailActivity.class.getName())
                 .putExtra(BookDetailActivity.INTENT_BOOK_ID, "1002");
-        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        BookDetailActivity page = UserSteps.open(BookDetailActivity.class, intent).get();
         LinearLayout ads = page.findViewById(R.id.rl_detail_ads);
         TestServer.await("the banner", () -> ads.getVisibility() == View.VISIBLE);
         assertEquals(1, ads.getChildCount());

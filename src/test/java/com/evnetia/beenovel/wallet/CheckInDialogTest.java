@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.evnetia.beenovel.ui.home.MCheckInDialog;
 import com.evnetia.beenovel.utils.SharedPrefUtil;
@@ -20,6 +21,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CheckInDialogTest {
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     @Test
     public void theDialogAfterTheStartChecksIn() throws Exception {
         TestServer.start();
@@ -43,7 +50,7 @@ public class CheckInDialogTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         TestServer.await("the first open", () -> SharedPrefUtil.getInstance().getBoolean("EVENT_DP_FINISH", false));
         first.pause().stop().destroy();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = UserSteps.launch().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestServer.await("the check-in dialog", () -> main.getSupportFragmentManager()
                 .findFragmentByTag(MCheckInDialog.class.getName()) != null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.os.Bundle;
 
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -15,13 +16,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ServerRecords;
+import server.Held;
 
 /**
  * The first open goes to the server with the advertising id; the app's events reach both
@@ -29,6 +30,11 @@ import server.ServerRecords;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
+
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
 
     private static Bundle logged(List<Map.Entry<String, Bundle>> log, String name) {
         return log.stream().filter(e -> e.getKey().equals(name)).map(Map.Entry::getValue).findFirst().orElse(null);
@@ -40,10 +46,10 @@ public class EventsTest {
         FirebaseAuth.getInstance().signInWithCustomToken("events-reader");
         FirebaseAnalytics.LOGGED.clear();
         AppEventsLogger.LOGGED.clear();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestServer.await("the first open", () -> ServerRecords.events(TestServer.start()).stream()
+        UserSteps.launch();
+        TestServer.await("the first open", () -> Held.events().stream()
                 .anyMatch(e -> "events-reader".equals(e.get("user")) && "first_open".equals(e.get("app_event_type"))));
-        Map<String, String> firstOpen = ServerRecords.events(TestServer.start()).stream()
+        Map<String, String> firstOpen = Held.events().stream()
                 .filter(e -> "events-reader".equals(e.get("user"))).findFirst().get();
         assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(RuntimeEnvironment.getApplication()).getId(), firstOpen.get("rdid"));
         assertEquals("advertisingid", firstOpen.get("id_type"));

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.ui.activity.WealCenterActivity;
 import com.evnetia.beenovel.utils.ReadTimeSPUtil;
@@ -18,9 +19,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,10 +34,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FreeCoinsTest {
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     static WealCenterActivity open(String uid) {
         TestServer.start();
         FirebaseAuth.getInstance().signInWithCustomToken(uid);
-        WealCenterActivity screen = Robolectric.buildActivity(WealCenterActivity.class).setup().get();
+        WealCenterActivity screen = UserSteps.open(WealCenterActivity.class, null).get();
         View root = screen.getWindow().getDecorView();
         TestServer.await("the calendar", () -> Views.withText(root, "Day 7") != null);
         return screen;

@@ -1,7 +1,6 @@
 package com.evnetia.beenovel.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
 import com.evnetia.beenovel.ui.activity.RechargeHistoryActivity;
 import com.evnetia.beenovel.ui.activity.ReadViewActivity;
@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ServerRecords;
+import server.Held;
 
 /**
  * Order history: the server's top-ups, spending (a chapter bought in the reader among it) and
@@ -39,17 +40,21 @@ import server.ServerRecords;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryTest {
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     private static final String UID = "history-reader";
 
     /** Buys the chapter at this place in book 1001 in the reader, from its chapter list. */
     private static void buyInTheReader(int chapter) {
         Intent intent = new Intent().setClassName("com.evnetia.beenovel", BookDetailActivity.class.getName())
                 .putExtra(BookDetailActivity.INTENT_BOOK_ID, "1001");
-        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        BookDetailActivity page = UserSteps.open(BookDetailActivity.class, intent).get();
         TestServer.await("the book", () -> Views.withText(page.getWindow().getDecorView(), "The Lighthouse Keeper's Daughter") != null);
         page.findViewById(R.id.btn_read).performClick();
-        ReadViewActivity reader = Robolectric.buildActivity(ReadViewActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        ReadViewActivity reader = UserSteps.next(page, ReadViewActivity.class);
         ListView chapters = reader.findViewById(R.id.lv_category);
         TestServer.await("the chapters", () -> chapters.getCount() > chapter);
         chapters.performItemClick(chapters.getAdapter().getView(chapter, null, chapters), chapter, chapter);
@@ -80,14 +85,14 @@ public class HistoryTest {
             Api.call("POST", UID, "android_after_buy_2", "purchaseData", "{\"productId\":\"coins_499\",\"purchaseToken\":\""
                     + UID + i + "\",\"purchaseState\":0}");
         }
-        ServerRecords.passDays(TestServer.start(), UID, 31);
+        Held.passDays(UID, 31);
         for (String id : new String[]{"100204", "100205", "100206", "100207", "100208", "100209", "100210", "100304",
                 "100305", "100306", "100503", "100504", "100505", "100506", "100704"}) {
             Api.call("POST", UID, "chapter_order", "id", id);
         }
         buyInTheReader(3);
 
-        RechargeHistoryActivity screen = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
+        RechargeHistoryActivity screen = UserSteps.open(RechargeHistoryActivity.class, null).get();
         List<Fragment> tabs = screen.getSupportFragmentManager().getFragments();
         assertEquals("[+50 bonus coins, Purchase bonus coins_499]", pages(tabs.get(0), 32));
         assertEquals("[-10 coins, The Lighthouse Keeper's Daughter: The Night of the Gale]", pages(tabs.get(1), 16));

@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.model.DPurchaseModel;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.ui.activity.MPurchaseActivity;
@@ -26,15 +27,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerRecords;
+import server.Held;
 
 /**
  * Top up: the server's products with the store's prices; the store declines the payment; a paid
@@ -44,12 +45,17 @@ import server.ServerRecords;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RechargeTest {
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     /** Signs the user in and opens the top-up screen after the app's start, which connects billing. */
     static MPurchaseActivity open(String uid) {
         TestServer.start();
         FirebaseAuth.getInstance().signInWithCustomToken(uid);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        MPurchaseActivity screen = Robolectric.buildActivity(MPurchaseActivity.class).setup().get();
+        UserSteps.launch();
+        MPurchaseActivity screen = UserSteps.open(MPurchaseActivity.class, null).get();
         View root = screen.getWindow().getDecorView();
         TestServer.await("the products", () -> Views.withText(root, "$19.99") != null);
         return screen;
@@ -110,7 +116,7 @@ public class RechargeTest {
         assertTrue(AppEventsLogger.LOGGED.stream().anyMatch(e -> e.getKey().equals("fb_mobile_purchase")
                 && "4.99".equals(e.getValue().getString("_valueToSum"))));
         String adId = AdvertisingIdClient.getAdvertisingIdInfo(screen).getId();
-        TestServer.await("the purchase event", () -> ServerRecords.events(TestServer.start()).stream().anyMatch(e -> "recharge-paid".equals(e.get("user"))
+        TestServer.await("the purchase event", () -> Held.events().stream().anyMatch(e -> "recharge-paid".equals(e.get("user"))
                 && "in_app_purchase".equals(e.get("app_event_type")) && "4.99".equals(e.get("value")) && adId.equals(e.get("rdid"))));
 
         // the same purchase again (203): nothing more is credited

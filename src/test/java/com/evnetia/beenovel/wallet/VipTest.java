@@ -3,15 +3,14 @@ package com.evnetia.beenovel.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.ui.activity.FullSubscribeActivity;
 import com.evnetia.beenovel.ui.activity.SubscribeActivity;
@@ -20,9 +19,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -35,18 +34,22 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VipTest {
 
+    @After
+    public void close() {
+        UserSteps.closeAll();
+    }
+
     @Test
     public void aMemberJoinsThroughThePlans() throws Exception {
         TestServer.start();
         FirebaseAuth.getInstance().signInWithCustomToken("vip-member");
         FirebaseAnalytics.LOGGED.clear();
-        SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        SubscribeActivity page = UserSteps.open(SubscribeActivity.class, null).get();
         View root = page.getWindow().getDecorView();
         assertTrue(Views.texts(root).contains(page.getString(R.string.subscribe_state_none)));
         RechargeTest.click(Views.withText(root, page.getString(R.string.subscribe_join)));
 
-        Intent next = shadowOf(page).getNextStartedActivity();
-        FullSubscribeActivity plans = Robolectric.buildActivity(FullSubscribeActivity.class, next).setup().get();
+        FullSubscribeActivity plans = UserSteps.next(page, FullSubscribeActivity.class);
         View plansRoot = plans.getWindow().getDecorView();
         TestServer.await("the plans", () -> Views.withText(plansRoot, "1 month") != null);
         assertTrue(Views.texts(plansRoot).contains("4.99"));
@@ -62,7 +65,7 @@ public class VipTest {
         assertEquals(plans.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
         assertTrue(UsersModel.getInstance().isPremium());
 
-        SubscribeActivity member = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        SubscribeActivity member = UserSteps.open(SubscribeActivity.class, null).get();
         assertTrue(Views.texts(member.getWindow().getDecorView()).contains(page.getString(R.string.subscribe_state_vip)));
         assertEquals(View.GONE, member.findViewById(R.id.btn_subscribe_join).getVisibility());
     }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.ServerRecords;
+import server.Held;
 
 /**
  * Job 8: past the last page of the last chapter the last-chapter screen shows the server's
@@ -78,7 +78,7 @@ public class BookEndAndReportTest {
         report.findViewById(R.id.btn_report_send).performClick();
         TestServer.await("the report sent", report::isFinishing);
 
-        List<Map<String, Object>> kept = ServerRecords.feedback(TestServer.start());
+        List<Map<String, Object>> kept = Held.feedback();
         Map<String, Object> last = kept.get(kept.size() - 1);
         assertEquals("reader-report", last.get("user"));
         assertEquals(100302L, ((Number) last.get("chapterId")).longValue());
