@@ -16,9 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * The app's screens: the layout is set and bound, the toolbar (R.id.toolbar, when the layout has
- * one) becomes the action bar and its arrow finishes the screen; then setupComponent,
- * initToolBar, initModelData and initView run in that order.
+ * The app's screens: the layout is set and bound, the toolbar's arrow (R.id.toolbar, when the
+ * layout has one) finishes the screen; then setupComponent, initToolBar, initModelData and
+ * initView run in that order. The toolbar is not made the action bar, so the title set on it
+ * stays (an action bar would put the screen's label back).
  */
 public abstract class ParentActivity extends AppCompatActivity {
 
@@ -51,7 +52,6 @@ public abstract class ParentActivity extends AppCompatActivity {
         initPreLocal();
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(v -> finish());
         }
         setupComponent(MainApplication.getInstance().getAppComponent());

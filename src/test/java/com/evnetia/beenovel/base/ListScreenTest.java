@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
 import com.evnetia.beenovel.ui.activity.SubCategoryActivity;
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The list screens' base when the server refuses a list: the error view, and a tap that asks again.
+ * The screens' bases: a screen's own title, and when the server refuses a list, the error view and
+ * a tap that asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,6 +41,8 @@ public class ListScreenTest {
     @Test
     public void aRefusedListShowsTheErrorViewAndATapAsksAgain() {
         SubCategoryActivity screen = open(99);
+        assertEquals("the screen keeps its own title", "Books",
+                ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         View error = screen.findViewById(R.id.rv_error);
         TestServer.await("the error view", () -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.rv_empty).getVisibility());

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnetia.beenovel.R;
@@ -105,6 +106,6 @@ public class NavLineTest {
         TestServer.await("the first page", () -> list.getAdapter().getItemCount() == 16);
         list.scrollToPosition(15);
         TestServer.await("the second page", () -> rows(list).size() == 16);
-        assertEquals("Hot Right Now", hot.getSupportActionBar().getTitle().toString());
+        assertEquals("Hot Right Now", ((Toolbar) hot.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }
