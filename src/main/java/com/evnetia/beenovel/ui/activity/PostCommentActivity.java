@@ -128,7 +128,6 @@ public class PostCommentActivity extends ParentActivity implements
       }
     });
 
-    et_feedback.setOnEditorActionListener(this);
     tv_post_btn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
