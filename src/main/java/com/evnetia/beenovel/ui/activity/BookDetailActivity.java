@@ -382,6 +382,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
         recommendBooks.lastReadChapter = getResources().getString(R.string.bee_book_update_initial);
         recommendBooks.chaptersCount = response.getChapterSize();
         recommendBooks.shortIntro = response.getIntro();
+        recommendBooks.bookCompleteState = response.getBookCompleteState();
         // Starts equal to chaptersCount. onClickJoinCollection() copies it back into chaptersCount
         // before storing the entry.
         recommendBooks.newChaptersCount = response.getChapterSize();

@@ -38,10 +38,10 @@ public class BookEndAndReportTest {
     @Test
     public void pastTheLastPageTheRecommendationsAreRead() {
         Reader.signIn("reader-end");
-        ReadViewActivity reader = PayChapterTest.open("1004");
-        PayChapterTest.choose(reader, 4);
+        ReadViewActivity reader = PayChapterTest.open("1009");
+        PayChapterTest.choose(reader, 1);
         Reader.awaitText(reader);
-        assertEquals("5/5", Reader.text(reader, R.id.tv_chapter_count));
+        assertEquals("2/2", Reader.text(reader, R.id.tv_chapter_count));
         String pages = Reader.pagePosition(reader);
         int last = Integer.parseInt(pages.substring(pages.indexOf('/') + 1));
         for (int i = 0; i < last; i++) {
@@ -49,6 +49,7 @@ public class BookEndAndReportTest {
         }
 
         LastChapterActivity end = Reader.next(reader, LastChapterActivity.class).get();
+        assertEquals("a completed book ends", end.getString(R.string.the_last_title), Reader.text(end, R.id.tv_last_title));
         RecyclerView books = end.findViewById(R.id.rv_rebook_list);
         TestServer.await("the recommendations", () -> books.getAdapter().getItemCount() > 1 && books.getChildCount() > 1);
         assertTrue(Reader.text(end, R.id.tv_last_name).length() > 0);
