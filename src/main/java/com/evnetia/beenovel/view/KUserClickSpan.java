@@ -13,12 +13,10 @@ import androidx.annotation.NonNull;
  */
 public class KUserClickSpan extends ClickableSpan {
 
-    protected final Context mContext;
     private final int mColor;
     private final boolean mUnderline;
 
     public KUserClickSpan(Context context, @ColorInt int color, boolean underline) {
-        mContext = context;
         mColor = color;
         mUnderline = underline;
     }

@@ -87,7 +87,7 @@ public final class Screens {
     /** Each row's texts, joined, of a list of the list screens (the load-more footer left out). */
     public static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount(); i++) {
+        for (int i = 0; i < ((RecyclerArrayAdapter<?>) list.getAdapter()).getAllData().size(); i++) {
             out.add(String.join(" | ", texts(row(list, i))));
         }
         return out;

@@ -18,11 +18,11 @@ public final class MLoggingInterceptor implements Interceptor {
     }
 
     public enum Level {
-        NONE, BODY
+        BODY
     }
 
     private final Logger logger;
-    private Level level = Level.NONE;
+    private Level level;
 
     public MLoggingInterceptor(Logger logger) {
         this.logger = logger;
@@ -36,7 +36,7 @@ public final class MLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (level == Level.NONE) {
+        if (level != Level.BODY) {
             return chain.proceed(request);
         }
         logger.log("--> " + request.method() + " " + request.url());

@@ -111,7 +111,7 @@ public class ShelfJobsTest {
         assertEquals(1, pages.getCurrentItem());
 
         main.findViewById(R.id.nav_my_book).performClick();
-        TestServer.await("the recommended books", () -> rows(shelf).getCount() == 2);
+        TestServer.await("the recommended books", () -> rows(shelf).getAllData().size() == 2);
         assertEquals(Arrays.asList("1001", "1004"), ids(shelf));
         assertTrue("asked once", SharedPrefUtil.getInstance().getBoolean("DEFAULT_GET_INSTALL_RECOMMEND"));
     }
@@ -123,7 +123,7 @@ public class ShelfJobsTest {
         shelve("1001", "1700000000000");
         MainActivity main = launch().get();
         View shelf = page(main, ShelfListFragment.class).getView();
-        TestServer.await("the merged shelf", () -> rows(shelf).getCount() == 3);
+        TestServer.await("the merged shelf", () -> rows(shelf).getAllData().size() == 3);
         assertEquals(Arrays.asList("1001", "1003", "1002"), ids(shelf));
         TestServer.await("the local book on the server", () -> Held.shelf("shelf-merger").contains(1001L));
 
@@ -172,7 +172,7 @@ public class ShelfJobsTest {
         // "also delete their chapters", checked at first
         shadowOf(dialog.getListView()).performItemClick(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.await("an empty shelf", () -> rows(list).getCount() == 0);
+        TestServer.await("an empty shelf", () -> rows(list).getAllData().size() == 0);
         assertEquals(View.GONE, edit.findViewById(R.id.llBatchManagement).getVisibility());
         assertTrue(CollectionsModel.getInstance().getCollectionList().isEmpty());
         assertTrue(BookRepositoryModel.isChapterCached("1001", "100101"));
@@ -186,7 +186,7 @@ public class ShelfJobsTest {
         Held.read("history-reader", 100502, now);
         MainActivity main = launch().get();
         View history = page(main, HistoryFragment.class).getView();
-        TestServer.await("the history", () -> rows(history).getCount() == 2);
+        TestServer.await("the history", () -> rows(history).getAllData().size() == 2);
         assertEquals(Arrays.asList("1005", "1003"), ids(history));
         TextView chapter = row(history, 1).findViewById(R.id.tv_book_chapter);
         assertEquals("The Previous Operator", chapter.getText().toString());
@@ -214,7 +214,7 @@ public class ShelfJobsTest {
         main.findViewById(R.id.rl_read_history).performClick();
         HistoryActivity screen = next(main, HistoryActivity.class);
         View history = screen.findViewById(R.id.viewPager);
-        TestServer.await("the history", () -> rows(history).getCount() == 1);
+        TestServer.await("the history", () -> rows(history).getAllData().size() == 1);
         assertEquals(at.getText().toString(), ((TextView) row(history, 0).findViewById(R.id.tv_book_chapter)).getText().toString());
     }
 

@@ -32,7 +32,7 @@ public abstract class EasyRVAdapter<T> extends RecyclerView.Adapter<EasyRVHolder
     public EasyRVHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layoutId = layoutIds[viewType];
         View view = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        return new EasyRVHolder(mContext, layoutId, view);
+        return new EasyRVHolder(mContext, view);
     }
 
     @Override

@@ -20,12 +20,10 @@ public class EasyRVHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> mViews = new SparseArray<>();
     protected Context mContext;
-    protected int mLayoutId;
 
-    public EasyRVHolder(Context context, int layoutId, View itemView) {
+    public EasyRVHolder(Context context, View itemView) {
         super(itemView);
         mContext = context;
-        mLayoutId = layoutId;
     }
 
     /**

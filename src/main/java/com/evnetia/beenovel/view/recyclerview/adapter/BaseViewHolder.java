@@ -18,7 +18,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(ViewGroup parent, @LayoutRes int res) {
         super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
-        holder = new EasyRVHolder(parent.getContext(), res, itemView);
+        holder = new EasyRVHolder(parent.getContext(), itemView);
     }
 
     public void setData(M item, int position) {

@@ -67,13 +67,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mObjects.size() + (hasFooter() ? 1 : 0);
     }
 
-    /**
-     * The number of rows, without the footer.
-     */
-    public int getCount() {
-        return mObjects.size();
-    }
-
     @Override
     public int getItemViewType(int position) {
         return position == mObjects.size() ? TYPE_FOOTER : getViewType(position);
