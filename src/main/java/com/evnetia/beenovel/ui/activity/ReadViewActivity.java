@@ -40,6 +40,7 @@ import com.evnetia.beenovel.network.presenter.ReaderPresenter;
 import com.evnetia.beenovel.ui.reader.BatchChapterDialog;
 import com.evnetia.beenovel.ui.reader.CategoryAdapter;
 import com.evnetia.beenovel.ui.reader.PageLoader;
+import com.evnetia.beenovel.ui.reader.PageStyle;
 import com.evnetia.beenovel.ui.reader.PageView;
 import com.evnetia.beenovel.ui.reader.PayChapterDialogM;
 import com.evnetia.beenovel.ui.reader.ReadSettingDialog;
@@ -184,6 +185,11 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
             }
 
             @Override
+            public void onStyleChange() {
+                showNightMode();
+            }
+
+            @Override
             public void onBookEnd() {
                 LastChapterActivity.startActivity(ReadViewActivity.this, mBook.title, mBookId, mBook.bookCompleteState == 1);
             }
@@ -220,7 +226,6 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
         });
         mTvNightMode.setOnClickListener(v -> {
             mPageLoader.setNightMode(!ReadSettingModel.getInstance().isNightMode());
-            showNightMode();
         });
         mTvSetting.setOnClickListener(v -> {
             showMenus(false);
@@ -259,7 +264,7 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
     }
 
     /**
-     * The menus and the chapter drawer in night or day colours.
+     * The menus and the chapter drawer in night or day colours, the title strip in the page's.
      */
     private void showNightMode() {
         boolean night = ReadSettingModel.getInstance().isNightMode();
@@ -272,6 +277,9 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
         for (TextView item : new TextView[]{mTvBookTitle, tv_chapter_name, mTvCategory, mTvNightMode, mTvSetting}) {
             item.setTextColor(text);
         }
+        PageStyle style = night ? PageStyle.NIGHT : ReadSettingModel.getInstance().getPageStyle();
+        mTvPageTip.setBackgroundColor(ContextCompat.getColor(this, style.getBgColor()));
+        mTvPageTip.setTextColor(ContextCompat.getColor(this, style.getFontColor()));
         mCategoryAdapter.notifyDataSetChanged();
     }
 
@@ -315,9 +323,14 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
         if (chapter == null) {
             return;
         }
+        int pos = mPageLoader.getChapterPos();
+        if (chapter.getPayState() == -1 && pos > 0) {
+            // the dialog counts from the chapter after the one it is given: a locked one is bought too
+            chapter = mChapters.get(--pos);
+        }
         mBatchDialog = new BatchChapterDialog(this, mBatchBuyPresenter);
         mBatchDialog.setChapterList(mChapters);
-        mBatchDialog.setCurChapter(mPageLoader.getChapterPos(), Long.parseLong(chapter.getStringId()), mBookId);
+        mBatchDialog.setCurChapter(pos, Long.parseLong(chapter.getStringId()), mBookId);
         mBatchDialog.setBatchStateListener(new OnBatchStateListener() {
             @Override
             public void onUpdateState(int pos, int size) {

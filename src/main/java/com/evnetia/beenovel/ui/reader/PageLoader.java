@@ -25,7 +25,7 @@ import java.util.List;
  * Lays a book's chapters out into pages (TxtPage) for the page view's size and the text size, and
  * draws the current page in the page style's colours. A chapter's text is read from the chapter
  * cache (BookRepositoryModel); the listener is asked for a chapter that is not cached and told of a
- * locked one, of the chapter and page shown, and of the book's end.
+ * locked one, of the chapter and page shown, of a new page style or night mode, and of the book's end.
  */
 public class PageLoader {
 
@@ -37,6 +37,8 @@ public class PageLoader {
         void onChapterLocked(int pos);
 
         void onPageChange(int pos);
+
+        void onStyleChange();
 
         void onBookEnd();
     }
@@ -274,11 +276,17 @@ public class PageLoader {
     public void setPageStyle(PageStyle style) {
         mSettings.setPageStyle(style);
         mPageView.invalidate();
+        if (mListener != null) {
+            mListener.onStyleChange();
+        }
     }
 
     public void setNightMode(boolean nightMode) {
         mSettings.setNightMode(nightMode);
         mPageView.invalidate();
+        if (mListener != null) {
+            mListener.onStyleChange();
+        }
     }
 
     /**

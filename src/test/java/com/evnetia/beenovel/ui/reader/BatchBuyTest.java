@@ -90,17 +90,21 @@ public class BatchBuyTest {
     }
 
     @Test
-    public void thePayDialogLeadsToTheBatchDialog() throws Exception {
+    public void thePayDialogsBatchBeginsAtTheLockedChapter() throws Exception {
         Reader.signIn("reader-batch-pay");
         Reader.buyCoins("reader-batch-pay", "coins_099");
         ReadViewActivity reader = PayChapterTest.open("1002");
-        PayChapterTest.choose(reader, 6);
-        Dialog pay = PayChapterTest.payDialog("The Queen of Filings");
+        PayChapterTest.choose(reader, 3);
+        Dialog pay = PayChapterTest.payDialog("The Road to Ferrow");
         pay.findViewById(R.id.ll_batch_content).performClick();
 
         Dialog batch = batchDialog();
         assertFalse(pay.isShowing());
-        assertEquals(Arrays.asList("All 3 remaining chapters / 30% off"), options(batch));
-        assertEquals("Chapters 8 to 10", text(batch, R.id.tv_batch_item_chapter_content));
+        assertEquals("Chapters 4 to 6", text(batch, R.id.tv_batch_item_chapter_content));
+        batch.findViewById(R.id.rl_start_sub).performClick();
+        TestServer.await("the download", () -> !batch.isShowing());
+        Reader.awaitText(reader);
+        assertTrue(Reader.pageBody(reader).startsWith("The Road to Ferrow"));
+        assertTrue(Reader.post("reader-batch-pay", "balance").contains("\"bidBalance\":79"));
     }
 }

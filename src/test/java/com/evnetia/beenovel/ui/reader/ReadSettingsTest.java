@@ -46,6 +46,10 @@ public class ReadSettingsTest {
         return ContextCompat.getColor(reader, id);
     }
 
+    static int background(ReadViewActivity reader, int id) {
+        return ((android.graphics.drawable.ColorDrawable) reader.findViewById(id).getBackground()).getColor();
+    }
+
     @Test
     public void theSettingsChangeThePage() {
         Reader.signIn("reader-settings");
@@ -77,6 +81,7 @@ public class ReadSettingsTest {
             backgrounds.getChildAt(i).performClick();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             assertEquals("background " + i, colour(reader, colours[i]), Reader.pageColour(reader));
+            assertEquals("title strip " + i, colour(reader, colours[i]), background(reader, R.id.tv_page_tip));
         }
 
         ((RadioButton) dialog.findViewById(R.id.rb_none)).performClick();
@@ -91,8 +96,8 @@ public class ReadSettingsTest {
         reader.findViewById(R.id.tv_night_mode).performClick();
         assertEquals(colour(reader, R.color.nb_read_bg_night), Reader.pageColour(reader));
         assertEquals("Day", Reader.text(reader, R.id.tv_night_mode));
-        assertEquals(colour(reader, R.color.nb_read_setting_bg_n),
-                ((android.graphics.drawable.ColorDrawable) reader.findViewById(R.id.ll_bottom_menu).getBackground()).getColor());
+        assertEquals(colour(reader, R.color.nb_read_setting_bg_n), background(reader, R.id.ll_bottom_menu));
+        assertEquals(colour(reader, R.color.nb_read_bg_night), background(reader, R.id.tv_page_tip));
         reader.findViewById(R.id.tv_night_mode).performClick();
         assertEquals(colour(reader, R.color.nb_read_bg_1), Reader.pageColour(reader));
 
