@@ -146,6 +146,7 @@ public class LastChapterActivity extends ParentActivity implements RebookContrac
                 DRecommend.RecommendBooks curRecommendBook = new DRecommend.RecommendBooks();
                 curRecommendBook.title = curBook.getBookName();
                 curRecommendBook._id = curBook.getBookStringId();
+                curRecommendBook.bookCompleteState = curBook.getBookCompleteState();
                 ReadViewActivity.startActivity(LastChapterActivity.this, curRecommendBook);
             }
         });

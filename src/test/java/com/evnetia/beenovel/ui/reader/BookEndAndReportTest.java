@@ -35,10 +35,7 @@ import server.Held;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookEndAndReportTest {
 
-    @Test
-    public void pastTheLastPageTheRecommendationsAreRead() {
-        Reader.signIn("reader-end");
-        ReadViewActivity reader = PayChapterTest.open("1009");
+    static LastChapterActivity readToTheEnd(ReadViewActivity reader) {
         PayChapterTest.choose(reader, 1);
         Reader.awaitText(reader);
         assertEquals("2/2", Reader.text(reader, R.id.tv_chapter_count));
@@ -47,19 +44,28 @@ public class BookEndAndReportTest {
         for (int i = 0; i < last; i++) {
             Reader.forward(reader);
         }
+        return Reader.next(reader, LastChapterActivity.class).get();
+    }
 
-        LastChapterActivity end = Reader.next(reader, LastChapterActivity.class).get();
-        assertEquals("a completed book ends", end.getString(R.string.the_last_title), Reader.text(end, R.id.tv_last_title));
+    @Test
+    public void pastTheLastPageTheRecommendationsAreRead() {
+        Reader.signIn("reader-end");
+        LastChapterActivity end = readToTheEnd(PayChapterTest.open("1013"));
+        assertEquals("an ongoing book goes on", end.getString(R.string.the_not_completely_updated_title),
+                Reader.text(end, R.id.tv_last_title));
         RecyclerView books = end.findViewById(R.id.rv_rebook_list);
-        TestServer.await("the recommendations", () -> books.getAdapter().getItemCount() > 1 && books.getChildCount() > 1);
+        TestServer.await("the recommendations", () -> books.getAdapter().getItemCount() > 2 && books.getChildCount() > 2);
         assertTrue(Reader.text(end, R.id.tv_last_name).length() > 0);
-        books.getChildAt(1).performClick();
+        books.getChildAt(2).performClick();
         String chosen = Reader.text(end, R.id.tv_last_name);
+        assertEquals("the complete book of the same category", "Ashes of the Winter Court", chosen);
         end.findViewById(R.id.btn_read).performClick();
 
         ReadViewActivity next = Reader.awaitText(Reader.next(end, ReadViewActivity.class).get());
         assertEquals(chosen, Reader.text(next, R.id.tvBookTitle));
         assertEquals("1/", Reader.text(next, R.id.tv_chapter_count).substring(0, 2));
+        LastChapterActivity completed = readToTheEnd(next);
+        assertEquals("a completed book ends", end.getString(R.string.the_last_title), Reader.text(completed, R.id.tv_last_title));
     }
 
     @Test
