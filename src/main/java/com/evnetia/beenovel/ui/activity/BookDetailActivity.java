@@ -487,10 +487,13 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
 
     @Override
     public void onItemClick(View view, int position, Object item) {
-        // The tag adapter also reports clicks here. Only DBookBean items open a page, and every
-        // other item type is ignored.
+        // The tag adapter also reports clicks here: a DBookBean opens its page, a DBookTag the
+        // list of its books, which the server finds by the tag's name.
         if (item instanceof DBookBean) {
             BookDetailActivity.startActivity(BookDetailActivity.this, ((DBookBean) item).getBookStringId());
+        } else if (item instanceof DBookTag) {
+            String tag = ((DBookTag) item).getTitle();
+            startActivity(new Intent(this, MTagsListActivity.class).putExtra("name", tag).putExtra("category_id", tag));
         }
     }
 

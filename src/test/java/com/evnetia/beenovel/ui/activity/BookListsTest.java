@@ -19,22 +19,18 @@ import org.robolectric.annotation.Config;
 
 /**
  * The list screens nothing in the app starts yet, started by the extras they read: a module's
- * "more" list, a tag's books, a topic's books.
+ * "more" list, a topic's books.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookListsTest {
 
     @Test
-    public void theMoreTagAndTopicListsShowTheBooksTheirExtrasName() {
+    public void theMoreAndTopicListsShowTheBooksTheirExtrasName() {
         TestServer.start();
         Intent more = new Intent().putExtra("name", "Mysteries After Dark").putExtra("category_id", "mystery").putExtra("gender", 0);
         assertEquals("[Ninth Floor, No Exit, The Quiet Frequency]",
                 titles(Robolectric.buildActivity(MHomeMoreActivity.class, more).setup().get()));
-
-        Intent tag = new Intent().putExtra("name", "Mystery").putExtra("category_id", "Mystery");
-        assertEquals("[The Quiet Frequency, The Clockmaker's Debt, Ninth Floor, No Exit, The Baker's Alibi, Salt and Static]",
-                titles(Robolectric.buildActivity(MTagsListActivity.class, tag).setup().get()));
 
         // the topic's cover row, then its books; a refresh shows them once again, not twice
         Intent topic = new Intent().putExtra("name", "Rainy Day Reads").putExtra("category_id", "rainy-day");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A book's page: what it shows of the book, its tags, recommended books and comments (hot, new),
+ * A book's page: what it shows of the book, its tags and their lists, recommended books and comments (hot, new),
  * a like and an unlike, adding it to the shelf, the banner ad, reading it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +59,13 @@ public class BookPageTest {
         assertEquals(5, intro.getMaxLines());
         assertEquals("[Fantasy]", texts(row(page.findViewById(R.id.rv_tags), 0)).toString());
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
+        // a tag opens the list of its books, and a book of the list opens its page
+        row(page.findViewById(R.id.rv_tags), 0).performClick();
+        MTagsListActivity tagged = next(page, MTagsListActivity.class);
+        assertEquals("[Iron Orchard, The Clockmaker's Debt, Ashes of the Winter Court, The Falconer's Oath]",
+                Screens.titles(tagged));
+        Screens.tap(tagged.findViewById(R.id.rv_list), 1);
+        assertEquals("1005", next(tagged, BookDetailActivity.class).getIntent().getStringExtra("bookId"));
         View ad = page.findViewById(R.id.rl_detail_ads);
         assertTrue(ad.isShown() && ((android.view.ViewGroup) ad).getChildCount() > 0);
 
