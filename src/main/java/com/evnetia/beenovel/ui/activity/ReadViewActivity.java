@@ -52,6 +52,7 @@ import com.evnetia.beenovel.utils.ReadTimeSPUtil;
 import com.evnetia.beenovel.utils.TimeUtils;
 import com.evnetia.beenovel.utils.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -487,6 +488,9 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
         long read = ReadTimeSPUtil.getInstance().getLong(today, 0);
         ReadTimeSPUtil.getInstance().putLong(today, read + System.currentTimeMillis() - mReadSince);
         mPageLoader.saveRecord();
+        // the shelf and the history list show what was read
+        EventManager.refreshCollectionList();
+        LiveEventBus.get("EVENT_UPDATE_HISTORY").post("");
     }
 
     @Override

@@ -218,6 +218,43 @@ public class ShelfJobsTest {
         assertEquals(at.getText().toString(), ((TextView) row(history, 0).findViewById(R.id.tv_book_chapter)).getText().toString());
     }
 
+    /**
+     * With the shelf tab open, the last book of the shelf is read: its row then shows the chapter
+     * and comes first, and the tab's History page lists it.
+     */
+    private static void readingABookFromTheShelfShowsOnTheShelfTab() {
+        shelve("1001", "1700000000001");
+        shelve("1002", "1700000000002");
+        shelve("1004", "1700000000003");
+        MainActivity main = launch().get();
+        View shelf = page(main, ShelfListFragment.class).getView();
+        View history = page(main, HistoryFragment.class).getView();
+        TestServer.await("the shelf", () -> ids(shelf).equals(Arrays.asList("1004", "1002", "1001")));
+        TextView lastRead = row(shelf, 2).findViewById(R.id.tvLastRead);
+        assertEquals(main.getString(R.string.nb_no_last), lastRead.getText().toString());
+
+        row(shelf, 2).performClick();
+        ActivityController<ReadViewActivity> reader = UserSteps.open(ReadViewActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        TextView at = reader.get().findViewById(R.id.tv_chapter_name);
+        TestServer.await("the first chapter", () -> at.getText().length() > 0);
+        reader.pause();
+        TestServer.await("the book first", () -> ids(shelf).get(0).equals("1001"));
+        assertEquals("The Lamp Room", ((TextView) row(shelf, 0).findViewById(R.id.tvLastRead)).getText().toString());
+        TestServer.await("the history page", () -> ids(history).equals(Arrays.asList("1001")));
+    }
+
+    @Test
+    public void aGuestsReadingShowsOnTheShelfTab() {
+        readingABookFromTheShelfShowsOnTheShelfTab();
+    }
+
+    @Test
+    public void aSignedInReadingShowsOnTheShelfTab() {
+        FirebaseAuth.getInstance().signInWithCustomToken("shelf-reader");
+        readingABookFromTheShelfShowsOnTheShelfTab();
+    }
+
     @Test
     public void signingInAndAddingABookElsewhereRefreshTheShelfAndTheHistory() {
         ActivityController<MainActivity> app = launch();
