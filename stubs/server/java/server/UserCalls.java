@@ -1,7 +1,8 @@
 /*
  * Replacement for the app's REST server: the account calls (balance, products, Play purchases and
  * subscription orders, ledger lists, check-in and gift tasks, comments and likes, feedback,
- * profile, device tokens, the LINE sign-in token, analytics events).
+ * profile (read back by the sign-in stand-in), device tokens, the LINE sign-in token, analytics
+ * events).
  */
 package server;
 
@@ -62,6 +63,7 @@ final class UserCalls {
         s.route("POST", "/feedback", this::feedback);
         s.route("POST", "/feedback_chapter", this::chapterReport);
         s.route("POST", "/user/profile", this::profile);
+        s.route("GET", "/user/profile", this::readProfile);
         s.route("POST", "/user/register_device_token", this::registerToken);
         s.route("POST", "/user/unregister_device_token", this::unregisterToken);
         s.route("POST", "/login/line", this::lineLogin);
@@ -337,6 +339,13 @@ final class UserCalls {
         if (!c.text("displayName").isEmpty()) u.name = c.text("displayName");
         if (!c.text("photoUrl").isEmpty()) u.photo = c.text("photoUrl");
         return ok(null);
+    }
+
+    /** What the app's server wrote to the sign-in service's user: the sign-in stand-in reloads it from here. */
+    private Reply readProfile(Call c) {
+        User u = state.user(c.member());
+        if (u == null) return notLoggedIn();
+        return ok(m("displayName", u.name, "photoUrl", u.photo));
     }
 
     /** Kept per user or device; always code 0. */

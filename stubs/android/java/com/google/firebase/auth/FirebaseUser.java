@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Firebase Authentication user: a snapshot of the local user kept by the
- * FirebaseAuth stand-in. The local user has no photo.
+ * FirebaseAuth stand-in. Reloaded, it answers the name and photo that the app's server wrote for
+ * this user, read from the replacement server that the "reader.api" setting names.
  */
 package com.google.firebase.auth;
 
@@ -10,6 +11,13 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
 public class FirebaseUser {
 
     private final String uid;
@@ -17,6 +25,7 @@ public class FirebaseUser {
     private String email;
     private String displayName;
     private String idToken;
+    private String photoUrl;
 
     FirebaseUser(String uid, boolean anonymous, String email, String displayName, String idToken) {
         this.uid = uid;
@@ -43,7 +52,7 @@ public class FirebaseUser {
     }
 
     public Uri getPhotoUrl() {
-        return null;
+        return photoUrl == null ? null : Uri.parse(photoUrl);
     }
 
     /**
@@ -54,7 +63,8 @@ public class FirebaseUser {
     }
 
     /**
-     * Reads the stored profile again; fails when this user is no longer signed in.
+     * Reads the stored profile again, then the name and photo that the app's server holds (off the
+     * main thread); fails when this user is no longer signed in.
      */
     public Task<Void> reload() {
         SharedPreferences prefs = FirebaseAuth.prefs();
@@ -64,6 +74,19 @@ public class FirebaseUser {
         email = prefs.getString(FirebaseAuth.KEY_EMAIL, null);
         displayName = prefs.getString(FirebaseAuth.KEY_NAME, null);
         idToken = prefs.getString(FirebaseAuth.KEY_TOKEN, "");
-        return Tasks.forResult(null);
+        String api = System.getProperty("reader.api");
+        if (api == null) {
+            return Tasks.forResult(null);
+        }
+        return Tasks.call(command -> new Thread(command).start(), () -> {
+            HttpURLConnection http = (HttpURLConnection) new URL(new URL(api), "user/profile").openConnection();
+            http.setRequestProperty("uid", uid);
+            try (InputStream in = http.getInputStream()) {
+                JSONObject profile = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+                displayName = profile.optString("displayName", displayName);
+                photoUrl = profile.optString("photoUrl").isEmpty() ? null : profile.getString("photoUrl");
+            }
+            return null;
+        });
     }
 }

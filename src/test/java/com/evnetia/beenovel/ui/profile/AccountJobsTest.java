@@ -200,6 +200,22 @@ public class AccountJobsTest {
         TestServer.await("the profile saved", () -> updated.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Grace", Held.name("account-owner"));
         assertTrue(new File(Uri.parse(Held.photo("account-owner")).getPath()).isFile());
+
+        // the sign-in service's user, reloaded, brings them to the Me tab and the account screen
+        TestServer.await("the profile reloaded", () -> "Grace".equals(UsersModel.getInstance().getUserName()));
+        MainActivity main = profile().get();
+        assertEquals("Grace", text(main, R.id.tv_login));
+        avatar(main, R.drawable.ic_launcher);
+        MAccountDetailActivity again = UserSteps.open(MAccountDetailActivity.class, new Intent()).get();
+        assertEquals("Grace", text(again, R.id.tv_heander_name_value));
+        avatar(again, R.drawable.avatar_default);
+    }
+
+    /** Waits for the screen's avatar to show a picture other than its placeholder. */
+    private static void avatar(Activity screen, int placeholder) {
+        android.widget.ImageView view = screen.findViewById(R.id.iv_profile);
+        android.graphics.drawable.Drawable.ConstantState waiting = screen.getDrawable(placeholder).getConstantState();
+        TestServer.await("the avatar", () -> view.getDrawable() != null && view.getDrawable().getConstantState() != waiting);
     }
 
     @Test
