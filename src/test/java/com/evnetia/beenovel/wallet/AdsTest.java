@@ -10,14 +10,21 @@ import android.widget.LinearLayout;
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
 import com.evnetia.beenovel.UserSteps;
+import com.evnetia.beenovel.ads.interstitial.MBaseInterstitial;
+import com.evnetia.beenovel.ads.interstitial.MInterstitialListener;
+import com.evnetia.beenovel.ads.nativead.NativeAdModel;
 import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
 import com.evnetia.beenovel.utils.SharedPrefUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -53,5 +60,46 @@ public class AdsTest {
                 + "{\"adPlatforms\":[{\"adType\":\"admob\",\"platformId\":\"banner-unit\",\"platformProportion\":100,"
                 + "\"platformIntervals\":60,\"layoutType\":\"banner\"}]}}}");
         assertTrue(banner() instanceof com.google.android.gms.ads.AdView);
+    }
+
+    /** What a full-screen ad of the platform and layout tells its listener when it loads and is shown. */
+    private static List<String> watch(String adType, String layoutType) {
+        String place = adType + layoutType;
+        SharedPrefUtil.getInstance().putString(AppConstant.ADS_CONFIG_SP, "{\"enableAds2\":true,\"adSpace\":{\"" + place
+                + "\":{\"adPlatforms\":[{\"adType\":\"" + adType + "\",\"platformId\":\"reward-unit\","
+                + "\"platformProportion\":100,\"platformIntervals\":60,\"layoutType\":\"" + layoutType + "\"}]}}}");
+        List<String> heard = new ArrayList<>();
+        MBaseInterstitial[] shown = new MBaseInterstitial[1];
+        NativeAdModel.instance().loadInterstitialAd(RuntimeEnvironment.getApplication(), place, new MInterstitialListener() {
+            public void onAdLoaded(MBaseInterstitial ad) {
+                heard.add("loaded " + ad.isLoadSuccess());
+                shown[0] = ad;
+                ad.showAd();
+            }
+            public void onError(int code, MBaseInterstitial ad) {
+                heard.add("error " + code);
+            }
+            public void onShow() {
+            }
+            public void onClickAd() {
+            }
+            public void onClosed() {
+                heard.add("closed, still loaded " + shown[0].isLoadSuccess());
+            }
+            public void onRewarded(MBaseInterstitial ad) {
+                heard.add("rewarded");
+            }
+        });
+        TestServer.await("the " + place + " ad", () -> heard.size() == 3);
+        SharedPrefUtil.getInstance().putString(AppConstant.ADS_CONFIG_SP, "");
+        return heard;
+    }
+
+    @Test
+    public void aFullScreenAdLoadsAndIsSpentOnceClosed() {
+        TestServer.start();
+        assertEquals("[loaded true, rewarded, closed, still loaded false]", watch("fb", "reward").toString());
+        assertEquals("[loaded true, rewarded, closed, still loaded false]", watch("admob", "reward").toString());
+        assertEquals("[loaded true, rewarded, closed, still loaded false]", watch("admob", "interstitial").toString());
     }
 }

@@ -55,7 +55,7 @@ public class AdmobInterstitial extends MBaseInterstitial {
                 // mInterstitialAd is null.
                 mInterstitialAd = interstitialAd;
                 loadCallback();
-                mIsLoadSuccess = false;
+                mIsLoadSuccess = true;
                 mLastLoadTime = Calendar.getInstance().getTimeInMillis();
                 if (listener != null) {
                     listener.onAdLoaded(AdmobInterstitial.this);
@@ -127,6 +127,7 @@ public class AdmobInterstitial extends MBaseInterstitial {
                 }
                 // Dropped once shown, so the same ad cannot be shown twice.
                 mInterstitialAd = null;
+                mIsLoadSuccess = false;
             }
         });
     }

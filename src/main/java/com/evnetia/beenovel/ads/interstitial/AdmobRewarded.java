@@ -62,6 +62,7 @@ public class AdmobRewarded extends MBaseInterstitial {
                         // null.
                         mRewardedAd = rewardedAd;
                         loadCallback();
+                        mIsLoadSuccess = true;
                         if (listener != null) {
                             listener.onAdLoaded(AdmobRewarded.this);
                         }
@@ -86,6 +87,7 @@ public class AdmobRewarded extends MBaseInterstitial {
 
                 // Cleared on show, so showAd does nothing until the next load.
                 mRewardedAd = null;
+                mIsLoadSuccess = false;
             }
 
             @Override

@@ -70,9 +70,9 @@ public class FBRewarded extends MBaseInterstitial {
                 // Fall back to the next platform for these error codes when enabled
                 boolean isEnableNext = adSpaceList.getNextAdEnable();
                 // Falls back only for error codes 1000 to 2100 inclusive and only when
-                // nextAdEnable is set. In that case this object reports no error; the fallback
-                // reports its own.
-                if (adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100  && isEnableNext) {
+                // nextAdEnable is set and a next platform is given. In that case this object
+                // reports no error; the fallback reports its own.
+                if (adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100  && isEnableNext && adNextList != null) {
                     buildNextAd();
                 } else {
                     resetLastTime();
@@ -112,7 +112,11 @@ public class FBRewarded extends MBaseInterstitial {
 
             @Override
             public void onRewardedVideoClosed() {
-
+                // Spent once closed: the next show needs a new load.
+                mIsLoadSuccess = false;
+                if (listener != null) {
+                    listener.onClosed();
+                }
             }
         };
 

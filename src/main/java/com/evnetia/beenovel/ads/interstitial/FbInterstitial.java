@@ -85,9 +85,8 @@ public class FbInterstitial extends MBaseInterstitial {
                 LogUtils.d("NativeAdModel", "FB onAdFailedToLoad: " + adError.getErrorCode());
                 mIsLoadSuccess = false;
                 boolean isNexAdEnable = adSpaceList.getNextAdEnable();
-                // Codes 1000..2100 fall back to the next configured platform
-                if ((adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100) && isNexAdEnable) {
-                    // buildNextAd needs a non-null adNextList.
+                // Codes 1000..2100 fall back to the next configured platform, when there is one
+                if ((adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100) && isNexAdEnable && adNextList != null) {
                     buildNextAd();
                 } else {
                     // Backdates the last load time so the ad counts as expired 10 s from now,
@@ -170,13 +169,13 @@ public class FbInterstitial extends MBaseInterstitial {
 
     /**
      * The fallback shares this.listener, so its callbacks go straight to the owner. Layout types
-     * other than "reward" or "interstitial" leave nextObject unchanged.
+     * other than "reward" build an interstitial, as getLayoutType maps them.
      */
     public void buildNextAd() {
         String layoutTypeStr = adNextList.getLayoutType();
         if (layoutTypeStr.equalsIgnoreCase("reward")) {
             nextObject = new AdmobRewarded(this.adViewContext, adNextList, adNextList.getPlatformId(), this.layoutType, this.listener);
-        } else if (layoutTypeStr.equalsIgnoreCase("interstitial")) {
+        } else {
             nextObject = new AdmobInterstitial(this.adViewContext, adNextList, adNextList.getPlatformId(), this.layoutType, this.listener);
         }
         nextObject.loadAds();

@@ -70,6 +70,11 @@ public class AdmobNative extends NativeAdBase {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
+                // An ad that arrives after destoryAd is destroyed too, since nothing shows it.
+                if (listener == null) {
+                    nativeAd.destroy();
+                    return;
+                }
 
                 // Discard the ad if the hosting activity is going away
                 if (mAty != null) {

@@ -336,7 +336,10 @@ public class FbNative extends NativeAdBase
         if (fbNativeAd != null) {
             fbNativeAd.destroy();
         }
-
+        // The fallback shares the listener, so it is torn down as well.
+        if (mNextNative != null) {
+            mNextNative.destoryAd();
+        }
     }
 
 }

@@ -31,14 +31,13 @@ public class MFBBanner extends MBaseBanner {
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                // The fallback needs a code from 1000 to 2100 and nextAdEnable on this platform.
-                // Other errors go straight to the listener.
+                // The fallback needs a code from 1000 to 2100, nextAdEnable on this platform and a
+                // next platform, which is null when the factory had only one. Other errors go
+                // straight to the listener.
                 boolean nextAdEnable = adSpaceList.getNextAdEnable();
                 // Ad error callback
                 if (adError.getErrorCode() >= 1000
-                        && adError.getErrorCode() <= 2100 && nextAdEnable) {
-                    // buildNextAd needs adNextList, which is null when the factory had only one
-                    // platform.
+                        && adError.getErrorCode() <= 2100 && nextAdEnable && adNextList != null) {
                     buildNextAd();
                 }else{
                     if(listener!=null){

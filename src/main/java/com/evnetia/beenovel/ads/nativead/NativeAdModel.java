@@ -210,11 +210,14 @@ public class NativeAdModel {
                 LogUtils.d(TAG, "Ad adViewLoadError");
 
                 // The failed ad is stored as this position's object only while some load for the
-                // position is still pending. After a timeout has already removed it, nothing is
-                // stored.
+                // position is still pending, in place of the previous one, which is destroyed.
+                // After a timeout has already removed it, nothing is stored.
                 MBaseInterstitial tempAdBase = mLoadingMaps.get(adPos);
                 if (tempAdBase != null) {
-                    adObjectMap.put(adPos, ad);
+                    MBaseInterstitial oldAd = adObjectMap.put(adPos, ad);
+                    if (oldAd != null && oldAd != ad) {
+                        oldAd.destoryAd();
+                    }
                     mLoadingMaps.remove(adPos);
                 }
                 LogUtils.d(TAG, "Ad adviewLoadError: " + adPos);
@@ -242,6 +245,8 @@ public class NativeAdModel {
         for (NativeAdBase val : mAllNativeAdBaseMaps.values()) {
             val.destoryAd();
         }
+        // Destroyed ads are not shown again; the next loadNativeAd loads new ones.
+        mAllNativeAdBaseMaps.clear();
     }
 
     public boolean isTimeEnable(String adId, long nNativeCacheTime) {
