@@ -175,10 +175,9 @@ public class BookRepositoryModel {
         // Stays null when the file is missing or cannot be deserialized.
         DCatalogBean chapterBeanList = null;
         String path = BookConstant.BOOK_CACHE_PATH + bookid + File.separator + "chapterlist.dat" ;
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path));
+        try (FileInputStream in = new FileInputStream(path);
+             ObjectInputStream ois = new ObjectInputStream(in)) {
             chapterBeanList = (DCatalogBean)ois.readObject();
-            ois.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,12 +213,11 @@ public class BookRepositoryModel {
                 + "chapterlist.dat" ;
         FileUtils.deleteSingleFile(path);
         FileUtils.createDir(BookConstant.BOOK_CACHE_PATH + bookid);
-        try {
-            // Java serialization: DCatalogBean and its chapters must stay Serializable and
-            // compatible, or getBookChapter returns null for files already written.
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(path));
+        // Java serialization: DCatalogBean and its chapters must stay Serializable and
+        // compatible, or getBookChapter returns null for files already written.
+        try (FileOutputStream out = new FileOutputStream(path);
+             ObjectOutputStream oos = new ObjectOutputStream(out)) {
             oos.writeObject(bean);
-            oos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -167,7 +167,7 @@ public class HistoryModel {
             if ((newRb.isTop && oldRb.isTop) || (!newRb.isTop && !oldRb.isTop)) {//都置顶或者都不置顶
                 // An entry without an updated value goes after one that has it.
                 if (oldRb.updated == null) {
-                    return -1;
+                    return newRb.updated == null ? 0 : -1;
                 }
 
                 if (newRb.updated == null) {

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ReaderApiService {
 
-    private static ReaderApiService instance=null;
+    private static volatile ReaderApiService instance=null;
     private RequestAPI serviceNew = null;
 
     private ReaderApiService(OkHttpClient okHttpClient) {

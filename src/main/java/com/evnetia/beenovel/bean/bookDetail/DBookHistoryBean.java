@@ -76,11 +76,9 @@ public class DBookHistoryBean implements Serializable {
 	public static void save(String path, DBookHistoryBean dBook) {
 		// Any exception is printed and swallowed, so the caller cannot tell whether the file was
 		// written.
-		try {
-			ObjectOutputStream oos;
-			oos = new ObjectOutputStream(new FileOutputStream(path));
+		try (FileOutputStream out = new FileOutputStream(path);
+			 ObjectOutputStream oos = new ObjectOutputStream(out)) {
 			oos.writeObject(dBook);
-			oos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -96,11 +94,9 @@ public class DBookHistoryBean implements Serializable {
 		if (!FileUtils.isExistsFile(path)) {
 			return dfBookBack;
 		}
-		ObjectInputStream ois;
-		try {
-			ois = new ObjectInputStream(new FileInputStream(path));
+		try (FileInputStream in = new FileInputStream(path);
+			 ObjectInputStream ois = new ObjectInputStream(in)) {
 			dfBookBack = (DBookHistoryBean) ois.readObject();
-			ois.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

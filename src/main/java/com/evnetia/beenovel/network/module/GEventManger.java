@@ -76,7 +76,7 @@ public class GEventManger {
     /**
      * Stops the requests under way; the next request starts a new composite.
      */
-    public void unsubscribe() {
+    public synchronized void unsubscribe() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
@@ -85,9 +85,10 @@ public class GEventManger {
 
 
     /**
-     * The composite is created on first use and holds every request started here.
+     * The composite is created on first use and holds every request started here. Synchronized,
+     * as each event adds its request from its own worker thread.
      */
-    private void addSubscription(Subscription s) {
+    private synchronized void addSubscription(Subscription s) {
         if (this.mCompositeSubscription == null) {
             this.mCompositeSubscription = new CompositeSubscription();
         }
@@ -329,6 +330,10 @@ public class GEventManger {
             adInfo = getAdvertisingId();
         }
         GEventRequest request=build(type,adInfo);
+        // Without a request the event fails through the caller's onError.
+        if (request == null) {
+            return Observable.error(new IllegalStateException("no advertising id or package info"));
+        }
         // Only in_app_purchase reads param; the other events pass null.
         if(type==AppEvent.in_app_purchase)
         {

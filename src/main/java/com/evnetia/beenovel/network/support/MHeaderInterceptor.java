@@ -11,6 +11,7 @@ import com.evnetia.beenovel.utils.ReaderUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -34,7 +35,8 @@ public final class MHeaderInterceptor implements Interceptor {
 
         FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
-        final List<String> tokenList = new ArrayList<>();
+        // Synchronized: the token may arrive on another thread after the wait below times out.
+        final List<String> tokenList = Collections.synchronizedList(new ArrayList<>());
 
         if (firebaseUser != null) {
 
