@@ -33,6 +33,7 @@ public abstract class MBaseRVActivity<T> extends ParentActivity implements Swipe
     }
 
     protected void loaddingError() {
+        mAdapter.pauseMore();
         mRecyclerView.showError();
     }
 }

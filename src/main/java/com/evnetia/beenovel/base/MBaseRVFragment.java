@@ -56,6 +56,7 @@ public abstract class MBaseRVFragment<T1 extends BaseUIContract.BasePresenter, T
     }
 
     protected void loaddingError() {
+        mAdapter.pauseMore();
         mRecyclerView.showError();
     }
 }

@@ -328,13 +328,13 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
         } else
             isJoinedCollections = false;
         // This check runs after the server flag, so the local collection decides whether the
-        // button is enabled. isJoinedCollections still follows only isHasAddShelf(), and that flag
-        // is what onClickJoinCollection() checks.
+        // button is enabled and what onClickJoinCollection() checks.
         if (CollectionsModel.getInstance() != null) {
             // The id is turned into a string the same way as recommendBooks._id below, so this
             // lookup and the one in onClickJoinCollection() use the same key.
             boolean isCollected = CollectionsModel.getInstance().isCollected(response.getBookId() + "");
             mBtnJoinCollection.setEnabled(!isCollected);
+            isJoinedCollections = isCollected;
         }
         mTvBookTitle.setText(response.getBookName());
         mTvCatgory.setText(response.getCateString());

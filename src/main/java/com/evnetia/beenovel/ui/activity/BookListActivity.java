@@ -109,6 +109,8 @@ public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implemen
 
     @Override
     public void onDataFail(int message) {
+        // The page that failed may be asked for again.
+        this.lastPage = this.start - 1;
         this.mRecyclerView.setRefreshing(false);
         this.loaddingError();
     }

@@ -79,11 +79,11 @@ public class JsBridgeActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 
-            // http and https links are loaded into the same view. The bridge client's own handling
-            // still runs afterwards and its result is returned; other schemes go only to the
-            // superclass.
+            // http and https links are loaded into the same view, once: the view is told it is
+            // handled. Other schemes go only to the superclass.
             if (url!=null&&(url.startsWith("http://")||url.startsWith("https://"))) {
                 view.loadUrl(url);
+                return true;
             }
 
             return super.shouldOverrideUrlLoading(view, url);

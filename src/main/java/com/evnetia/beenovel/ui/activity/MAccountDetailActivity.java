@@ -278,23 +278,36 @@ public class MAccountDetailActivity extends ParentActivity {
         if (uri == null) {
             uploadProfile(null, name);
         } else {
+            // The avatar is stored under the signed-in user; with no session it cannot be saved.
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user == null) {
+                modifyError();
+                return;
+            }
             // One fixed path per user, e.g. UID abc gives /avatar/abc.jpg, so each new upload
             // replaces the previous file.
-            String uploadPath = "/avatar/" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ".jpg";
+            String uploadPath = "/avatar/" + user.getUid() + ".jpg";
             StorageReference firebaseStorageReference = FirebaseStorage
                     .getInstance()
                     .getReference()
                     .child(uploadPath);
             // Two steps in order: the upload must succeed before the download URL is requested. A
-            // failure at either step shows the error and sends no profile request.
+            // failure at either step shows the error and sends no profile request. Once the screen
+            // is destroyed, neither step goes on.
             firebaseStorageReference.putFile(Uri.fromFile(new File(uri)))
                     .addOnCompleteListener(task -> {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (!task.isSuccessful()) {
                             modifyError();
                             return;
                         }
                         firebaseStorageReference.getDownloadUrl()
                                 .addOnCompleteListener(task2 -> {
+                                    if (isDestroyed()) {
+                                        return;
+                                    }
                                     if (!task2.isSuccessful()) {
                                         modifyError();
                                         return;

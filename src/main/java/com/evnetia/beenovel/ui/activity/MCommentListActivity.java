@@ -197,6 +197,8 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
     @Override
     public void onDataFail(int errorType)
     {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         loaddingError();
         if (mLoadingProgressDialog != null) {
             mLoadingProgressDialog.dismiss();

@@ -115,7 +115,9 @@ public class MHomeMoreActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
   @Override
   public void onDataFail(int code) {
-    // The refresh spinner is stopped on failure as well as on success.
+    // The refresh spinner is stopped on failure as well as on success, and the page that failed
+    // may be asked for again.
+    lastPage = start - 1;
     mRecyclerView.setRefreshing(false);
     loaddingError();
   }

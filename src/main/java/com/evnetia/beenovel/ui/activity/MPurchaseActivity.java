@@ -358,7 +358,10 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
     // The listener is cleared before super.onDestroy, so late billing callbacks no longer reach
     // this screen.
     buyModel.setListener(null);
-    dismissDialog();
+    // Dismissed here directly: dismissDialog does nothing once the screen is finishing.
+    if (mLoadingDialog != null) {
+      mLoadingDialog.dismiss();
+    }
     mLoadingDialog = null;
     super.onDestroy();
   }

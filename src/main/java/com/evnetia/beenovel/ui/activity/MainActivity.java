@@ -165,18 +165,18 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 GEventManger.getInstance().sendFirstOpenOn();
-                if (item.getTitle()==getResources().getString(R.string.my_book)) {
+                if (getResources().getString(R.string.my_book).equals(item.getTitle().toString())) {
                     setCurrentItem(0);
                     // The install recommendation request is sent on shelf taps only until
                     // onInstallBookCompleted stores this flag.
                     if(!SharedPrefUtil.getInstance().getBoolean("DEFAULT_GET_INSTALL_RECOMMEND",false)){
                         mPresenter.getInstall_recommend_books();
                     }
-                } else if (item.getTitle()==getResources().getString(R.string.explore)) {
+                } else if (getResources().getString(R.string.explore).equals(item.getTitle().toString())) {
                     setCurrentItem(1);
-                } else if (item.getTitle()==getResources().getString(R.string.leaderboard)) {
+                } else if (getResources().getString(R.string.leaderboard).equals(item.getTitle().toString())) {
                     setCurrentItem(2);
-                } else if (item.getTitle()==getResources().getString(R.string.me)) {
+                } else if (getResources().getString(R.string.me).equals(item.getTitle().toString())) {
                     setCurrentItem(3);
                 }
                 return false;

@@ -83,8 +83,8 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
   @Override
   public void onLoadMore() {
     super.onLoadMore();
-    // Same guard as the free-limited list. start grows by one per received reply, so a second
-    // load-more before the reply turns into stopMore.
+    // Same guard as the free-limited list. A reply sets lastPage to start, so load-more after it
+    // turns into stopMore.
     if (start > lastPage) {
       mPresenter.getTopicList(id);
       lastPage = start;
@@ -124,13 +124,15 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
     // The row is inserted at index 0 of the list taken from the response.
     list.add(0, topBean);
 
-    // Each reply is the whole topic: it replaces what the adapter holds.
+    // Each reply is the whole topic: it replaces what the adapter holds, and the request takes no
+    // page, so load-more has no other page to ask for.
     mAdapter.clear();
     mAdapter.addAll(list);
     start += 1;
+    lastPage = start;
     mAdapter.notifyDataSetChanged();
-    // Fewer than 50 books ends paging.
-    if (topicList.getData().getBooks().size() < 50)
+    // Fewer than 50 books ends paging; the cover row added above is not a book.
+    if (topicList.getData().getBooks().size() - 1 < 50)
       mAdapter.stopMore();
 
   }

@@ -126,6 +126,9 @@ public class HomeGridViewAdapter extends BaseAdapter {
             viewHolder.rvTags.setAdapter(adapter);
             viewHolder.rvTags.setHasFixedSize(true);
             adapter.notifyDataSetChanged();
+        } else if (viewHolder.rvTags != null) {
+            // A recycled view drops the tags of the book it showed before.
+            viewHolder.rvTags.setVisibility(View.GONE);
         }
 
 

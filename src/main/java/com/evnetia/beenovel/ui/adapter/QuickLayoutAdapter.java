@@ -191,6 +191,8 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         List<Map<String, Object>> dataV=item.getModule().getData();
         String title=item.getModule().getTitle();
         // An empty or missing title hides the whole section header instead of showing a blank one.
+        // It is shown again for a titled module on a holder that an untitled one hid.
+        helper.<RelativeLayout>getView(R.id.home_section_header).setVisibility(View.VISIBLE);
         if(title!=null&& !title.isEmpty())
             helper.setText(R.id.tv_home_section_title,title);
         else
@@ -223,6 +225,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
                              int layColumn,int gridStyle ,int headerCount,int gridStyle2) {
         List<Map<String, Object>> datac=item.getModule().getData();
         String title=item.getModule().getTitle();
+        helper.<RelativeLayout>getView(R.id.home_section_header).setVisibility(View.VISIBLE);
         if(title!=null&& !title.isEmpty())
             helper.setText(R.id.tv_home_section_title,title);
         else
@@ -235,8 +238,8 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             List<Map<String,Object>> datah=new ArrayList<>();
             // The first headerCount entries go to the header grid and the rest to the content
             // grid, so 5 entries with headerCount 2 split 2 and 3. A list shorter than headerCount
-            // throws from get; the catch below logs it, and neither grid gets an adapter.
-            for(int ik=0;ik<headerCount;ik++)
+            // fills only the header grid.
+            for(int ik=0;ik<headerCount && ik<datac.size();ik++)
                 datah.add(datac.get(ik));
             GridView gridViewH= (GridView) helper.getView(R.id.grid_view_header);
             HomeGridViewAdapter adapterh=new HomeGridViewAdapter(mContext);
@@ -265,6 +268,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
          List<Map<String, Object>> dataV=item.getModule().getData();
 
         String title=item.getModule().getTitle();
+        helper.<RelativeLayout>getView(R.id.home_section_header).setVisibility(View.VISIBLE);
         if(title!=null&& !title.isEmpty())
             helper.setText(R.id.tv_home_section_title,title);
         else
@@ -293,6 +297,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         List<Map<String, Object>> dataV=item.getModule().getData();
 
         String title=item.getModule().getTitle();
+        helper.<RelativeLayout>getView(R.id.home_section_header).setVisibility(View.VISIBLE);
         if(title!=null&& !title.isEmpty())
             helper.setText(R.id.tv_home_section_title,title);
         else
@@ -339,7 +344,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             imageView.setOnClickListener(v -> {
                 // Only a "normal_list" jump opens a list. Any other jump value makes the tap do
                 // nothing.
-                if(jump.equalsIgnoreCase("normal_list"))
+                if("normal_list".equalsIgnoreCase(jump))
                     BookListActivity.startActivity(mContext, title,code);
             });
         }
@@ -352,7 +357,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             String title=(String)dataM.get("title");
             String code=(String)dataM.get("code");
             imageView.setOnClickListener(v -> {
-                if(jump.equalsIgnoreCase("normal_list"))
+                if("normal_list".equalsIgnoreCase(jump))
                     BookListActivity.startActivity(mContext, title,code);
             });
         }
@@ -365,7 +370,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             String title=(String)dataM.get("title");
             String code=(String)dataM.get("code");
             imageView.setOnClickListener(v -> {
-                if(jump.equalsIgnoreCase("normal_list"))
+                if("normal_list".equalsIgnoreCase(jump))
                     BookListActivity.startActivity(mContext, title,code);
             });
 
@@ -392,7 +397,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             String title=(String)dataM.get("title");
             String code=(String)dataM.get("code");
             imageView.setOnClickListener(v -> {
-                if(jump.equalsIgnoreCase("normal_list"))
+                if("normal_list".equalsIgnoreCase(jump))
                     BookListActivity.startActivity(mContext, title,code);
             });
         }
@@ -410,7 +415,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             String title=(String)dataM.get("title");
             String code=(String)dataM.get("code");
             imageView.setOnClickListener(v -> {
-                if(jump.equalsIgnoreCase("normal_list"))
+                if("normal_list".equalsIgnoreCase(jump))
                     BookListActivity.startActivity(mContext, title,code);
             });
         }
@@ -433,7 +438,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             String title=(String)dataM.get("title");
             String code=(String)dataM.get("code");
             imageView.setOnClickListener(v -> {
-                if(jump.equalsIgnoreCase("normal_list"))
+                if("normal_list".equalsIgnoreCase(jump))
                     BookListActivity.startActivity(mContext, title,code);
             });
         }

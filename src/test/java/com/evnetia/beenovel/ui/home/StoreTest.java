@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.bean.homeData.DHomeLayoutBean;
 import com.evnetia.beenovel.ui.adapter.QuickLayoutAdapter;
 import com.evnetia.beenovel.view.recyclerview.madapter.BaseViewHolder;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
@@ -27,6 +28,7 @@ import com.evnetia.beenovel.ui.activity.TopCategoryListActivity;
 import com.evnetia.beenovel.ui.home.model.DHomeLayoutMultiItem;
 import com.evnetia.beenovel.ui.home.model.DMultiItem;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.lang.reflect.Field;
@@ -75,12 +77,18 @@ public class StoreTest {
                 types.add(type);
                 checkModule(main, type, ((DHomeLayoutMultiItem) items.get(i)).getModule().getData(), row(list, i));
                 if (type == 19) {
-                    // bound again, as when the list recycles it, the big covers keep one spacing
+                    // bound again, as when the list recycles it after a module without a title: the big
+                    // covers keep one spacing, and the title shows again
                     QuickLayoutAdapter adapter = (QuickLayoutAdapter) list.getAdapter();
                     BaseViewHolder holder = adapter.createViewHolder(list, type);
+                    DHomeLayoutMultiItem item = (DHomeLayoutMultiItem) items.get(i);
+                    DHomeLayoutBean module = item.getModule();
+                    item.setModule(new Gson().fromJson("{\"layout\":\"big_scroll\",\"data\":[]}", DHomeLayoutBean.class));
                     adapter.bindViewHolder(holder, i);
+                    item.setModule(module);
                     adapter.bindViewHolder(holder, i);
                     assertEquals(1, ((RecyclerView) holder.itemView.findViewById(R.id.grid_view)).getItemDecorationCount());
+                    assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.home_section_header).getVisibility());
                 }
             }
         }

@@ -185,15 +185,7 @@ public class AccountJobsTest {
         ClipboardManager clipboard = (ClipboardManager) account.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("account-owner", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        account.findViewById(R.id.iv_profile).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(account).getNextStartedActivityForResult();
-        File cropped = new File(account.getCacheDir(), "cropped.jpg");
-        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
-        LocalMedia picked = new LocalMedia();
-        picked.setCut(true);
-        picked.setCutPath(cropped.getPath());
-        shadowOf(account).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        pickAvatar(account);
         ((EditText) account.findViewById(R.id.tv_heander_name_value)).setText("Grace");
         account.findViewById(R.id.btnSave).performClick();
         String updated = account.getString(R.string.bee_user_tip_ProfileUpdated);
@@ -211,6 +203,19 @@ public class AccountJobsTest {
         avatar(again, R.drawable.avatar_default);
     }
 
+    /** The user taps the avatar and picks a cropped picture. */
+    private static void pickAvatar(MAccountDetailActivity account) throws Exception {
+        account.findViewById(R.id.iv_profile).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(account).getNextStartedActivityForResult();
+        File cropped = new File(account.getCacheDir(), "cropped.jpg");
+        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
+        LocalMedia picked = new LocalMedia();
+        picked.setCut(true);
+        picked.setCutPath(cropped.getPath());
+        shadowOf(account).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+    }
+
     /** Waits for the screen's avatar to show a picture other than its placeholder. */
     private static void avatar(Activity screen, int placeholder) {
         android.widget.ImageView view = screen.findViewById(R.id.iv_profile);
@@ -219,7 +224,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void anEmptyOrOverlongNicknameIsRefused() {
+    public void anEmptyOrOverlongNicknameOrAnAvatarWithoutASessionIsRefused() throws Exception {
         FirebaseAuth.getInstance().signInWithCustomToken("nameless");
         MAccountDetailActivity account = UserSteps.open(MAccountDetailActivity.class, new Intent()).get();
         EditText name = account.findViewById(R.id.tv_heander_name_value);
@@ -231,6 +236,14 @@ public class AccountJobsTest {
         account.findViewById(R.id.btnSave).performClick();
         assertEquals(account.getString(R.string.bee_user_error_NicknameTooLerge), ShadowToast.getTextOfLatestToast());
         assertEquals(before, Held.name("nameless"));
+
+        // the session ended while the screen was open: the avatar cannot be stored, and the spinner goes
+        FirebaseAuth.getInstance().signOut();
+        pickAvatar(account);
+        name.setText("Nameless");
+        account.findViewById(R.id.btnSave).performClick();
+        assertEquals(account.getString(R.string.bee_user_tip_ProfileUpdateFailed), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -125,6 +125,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
+     * The page asked for did not come: the footer asks again when it next comes into view.
+     */
+    public void pauseMore() {
+        if (mMoreState == MORE_LOADING) {
+            mMoreState = MORE_IDLE;
+        }
+    }
+
+    /**
      * No more pages: the footer says so and asks for none.
      */
     public void stopMore() {
