@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -20,6 +22,8 @@ import com.evnetia.beenovel.model.UsersModel;
 import com.evnetia.beenovel.ui.activity.MPurchaseActivity;
 import com.evnetia.beenovel.ui.activity.MWebViewActivity;
 import com.evnetia.beenovel.ui.activity.MainActivity;
+import com.evnetia.beenovel.ui.Screens;
+import com.evnetia.beenovel.ui.paymodel.MPaymentAdapter;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.auth.FirebaseAuth;
@@ -75,6 +79,7 @@ public class RechargeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theProductsShowAndTheStoreDeclinesThePayment() throws Exception {
         MPurchaseActivity screen = open("recharge-declined");
         View root = screen.getWindow().getDecorView();
@@ -85,6 +90,14 @@ public class RechargeTest {
         assertTrue(texts.get(texts.indexOf("+50 extra bonus") + 1).matches("\\d\\d:\\d\\d:\\d\\d"));
         assertEquals("[500 coins, +50 bonus, 10%, $4.99]",
                 texts.subList(texts.indexOf("500 coins"), texts.indexOf("$4.99") + 1).toString());
+        // a row that showed the pack without a bonus, recycled for the next pack, shows its bonus
+        RecyclerView packs = (RecyclerView) Screens.find(root, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof MPaymentAdapter).get(0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) packs.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(packs, adapter.getItemViewType(0));
+        adapter.bindViewHolder(recycled, 0);
+        adapter.bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.tv_gifts).getVisibility());
 
         click(Views.withText(root, "$4.99"));
         View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -109,6 +109,8 @@ public class CompleteBookActivity extends MBaseRVActivity<DSubCategoryBean> impl
 
     @Override
     public void onDataFail(int code) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         mRecyclerView.setRefreshing(false);
         loaddingError();
     }

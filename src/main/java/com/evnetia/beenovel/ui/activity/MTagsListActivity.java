@@ -104,6 +104,8 @@ public class MTagsListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
     @Override
     public void onDataFail(int code) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         mRecyclerView.setRefreshing(false);
         loaddingError();
     }

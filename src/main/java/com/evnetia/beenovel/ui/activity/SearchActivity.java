@@ -161,6 +161,8 @@ public class SearchActivity extends MBaseRVActivity<DSearchBean> implements Sear
 
     @Override
     public void onDataFail(int code) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         MEventUtils.logEvent(MEventEnums.SearchError, "code", code + "");
         loaddingError();
     }

@@ -105,6 +105,8 @@ public class SubCategoryActivity extends MBaseRVActivity<DSubCategoryBean> imple
 
     @Override
     public void onDataFail(int code) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         mRecyclerView.setRefreshing(false);
         loaddingError();
     }

@@ -201,6 +201,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
         if (mAdapter == null) {
             return;
         }
+        llBatchManagement.setVisibility(View.GONE);
 
         List<DRecommend.RecommendBooks> allData2 = mAdapter.getAllData();
         Iterator it2 = allData2.iterator();

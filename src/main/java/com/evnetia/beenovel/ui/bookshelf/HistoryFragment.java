@@ -322,6 +322,8 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
 
     @Override
     public void onDataFail(int errorCode) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         // A login error only stops the spinner, with no error view or handling.
         if(errorCode == BookConstant.CODE_LOGIN){
             mRecyclerView.setRefreshing(false);

@@ -247,6 +247,8 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
 
     @Override
     public void onDataFail(int errorCode) {
+        // The pending shelf fetch ended, so onResume may fetch again.
+        enterAppAndFirstClickBookShelf = false;
         // Only the token error goes to the shared handler; every other code shows the error view.
         if(BookConstant.CODE_TOKEN != errorCode){
             loaddingError();

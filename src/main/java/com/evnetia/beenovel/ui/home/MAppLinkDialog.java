@@ -43,7 +43,7 @@ public class MAppLinkDialog extends MBaseFragmentDialog {
     @Override
     public void onStart() {
         super.onStart();
-        getDialog().setCancelable(true);
+        getDialog().setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = getDialog().getWindow();

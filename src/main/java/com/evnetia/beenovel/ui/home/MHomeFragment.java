@@ -218,7 +218,10 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mCurrentIndex = tab.getPosition();
-                mViewPager.setCurrentItem(tab.getPosition());
+                // While onHomeDataCompleted rebuilds the tabs, this tab's page is not added yet;
+                // the pager is moved there once the pages are.
+                if (tab.getPosition() < tabContents.size())
+                    mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -61,6 +61,7 @@ public class MPaymentAdapter extends EasyRVAdapter<DProduct> {
             tvPercent.setText(strPercent);
 
             tvPercent.setVisibility(View.VISIBLE);
+            tvGifts.setVisibility(View.VISIBLE);
 
         }else {
             tvGifts.setVisibility(View.GONE);

@@ -248,6 +248,7 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
 
         rl_content.setVisibility(View.VISIBLE);
         ll_progressbar.setVisibility(View.GONE);
+        rl_error_view.setVisibility(View.GONE);
 
         // The adapter was given this list object in initView, so the list is refilled in place
         // rather than replaced.

@@ -61,6 +61,8 @@ public class ConsumeHistoryFragment extends MBaseRVFragment<OrderHistoryPresente
 
     @Override
     public void onDataFail(int errorCode) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         loaddingError();
 
     }

@@ -60,6 +60,8 @@ public class ExpireHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter
 
     @Override
     public void onDataFail(int errorCode) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         loaddingError();
 
     }

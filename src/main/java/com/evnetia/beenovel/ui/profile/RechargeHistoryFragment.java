@@ -51,6 +51,8 @@ public class RechargeHistoryFragment extends MBaseRVFragment<OrderHistoryPresent
 
     @Override
     public void onDataFail(int stringCode) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         loaddingError();
     }
 

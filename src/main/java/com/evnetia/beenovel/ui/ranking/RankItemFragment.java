@@ -154,6 +154,8 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
 
     @Override
     public void onDataFail(int code) {
+        // The page that failed may be asked for again.
+        lastPage = start - 1;
         loaddingError();
     }
 

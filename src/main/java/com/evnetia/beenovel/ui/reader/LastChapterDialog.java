@@ -1,6 +1,7 @@
 package com.evnetia.beenovel.ui.reader;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public class LastChapterDialog extends Dialog {
     TextView tv_last_content;
     @BindView(R.id.btn_pay)
     Button mBtn_pay;
-    protected LastChapterDialog() {
-        super(null);
+    protected LastChapterDialog(Context context) {
+        super(context);
     }
 }

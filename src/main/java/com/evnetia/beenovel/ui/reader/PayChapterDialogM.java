@@ -188,8 +188,8 @@ public class PayChapterDialogM extends Dialog {
 
 
     private void initListener() {
-        // setFlags replaces the paint's whole flag set with only the strike-through flag.
-        tv_pay_org_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, which keep anti-aliasing.
+        tv_pay_org_price.getPaint().setFlags(tv_pay_org_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mIv_batch_close.setOnClickListener(v -> dismiss());
         ll_batch_content.setOnClickListener(v -> {
@@ -224,7 +224,11 @@ public class PayChapterDialogM extends Dialog {
         cb_auto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Every change is saved, but only switching it on is logged as an event.
+                // Every change is saved, but only switching it on is logged as an event. updateView
+                // setting the saved value is no change.
+                if (b == UsersModel.getInstance().getAutoSubscription()) {
+                    return;
+                }
                 UsersModel.getInstance().setAutoSubscription(b);
                 if(b) {
                     MEventUtils.logEvent(MEventEnums.OpenAutoPaySet);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -155,6 +156,22 @@ public class ShelfJobsTest {
         TestServer.await("the server's shelf", () -> Held.shelf("shelf-editor").equals(Arrays.asList(1002L)));
         assertFalse(BookRepositoryModel.isChapterCached("1003", "100301"));
         assertTrue(BookRepositoryModel.isChapterCached("1002", "100201"));
+    }
+
+    @Test
+    public void backClosesTheShelfManagementThenLeavesTheEditScreen() {
+        shelve("1001", "1");
+        EditShelfActivity edit = UserSteps.open(EditShelfActivity.class, new Intent()).get();
+        back(edit);
+        assertEquals(View.GONE, edit.findViewById(R.id.llBatchManagement).getVisibility());
+        assertFalse(edit.isFinishing());
+        back(edit);
+        assertTrue(edit.isFinishing());
+    }
+
+    private static void back(EditShelfActivity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

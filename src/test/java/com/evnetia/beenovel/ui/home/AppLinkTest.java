@@ -45,6 +45,9 @@ public class AppLinkTest {
         assertEquals("The Clockmaker's Debt", ((TextView) dialog.getView().findViewById(R.id.tv_book_name)).getText().toString());
         assertTrue(((TextView) dialog.getView().findViewById(R.id.tv_des)).getText().toString().startsWith("Odile inherits"));
 
+        // Back does not close it: the close icon and the read button are its exits
+        dialog.getDialog().onBackPressed();
+        assertTrue(dialog.getDialog().isShowing());
         dialog.getView().findViewById(R.id.tv_go_read).performClick();
         Intent read = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadViewActivity.class.getName(), read.getComponent().getClassName());

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.TestServer;
+import com.evnetia.beenovel.UserSteps;
 import com.evnetia.beenovel.bean.homeData.DHomeLayoutBean;
 import com.evnetia.beenovel.ui.adapter.QuickLayoutAdapter;
 import com.evnetia.beenovel.view.recyclerview.madapter.BaseViewHolder;
@@ -27,6 +28,7 @@ import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.evnetia.beenovel.ui.activity.TopCategoryListActivity;
 import com.evnetia.beenovel.ui.home.model.DHomeLayoutMultiItem;
 import com.evnetia.beenovel.ui.home.model.DMultiItem;
+import com.evnetia.beenovel.utils.SharedPrefUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -114,6 +116,23 @@ public class StoreTest {
         TestServer.await("the reload", () -> !pull.isRefreshing());
         assertNotSame(first, herAgain.mList.get(0));
         assertEquals(10, herAgain.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReloadOfTheStoreKeepsAMarkedTabThatIsNotTheFirst() {
+        // the second tab is the asked gender's, so the server marks it
+        SharedPrefUtil.getInstance().putInt("DEFAULT_GENDER", 1);
+        MainActivity main = UserSteps.launch().get();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        TestServer.await("the store tabs", () -> tabs.getTabCount() == 2 && storeTab(main, 1) != null);
+        StoreItemFragment before = storeTab(main, 1);
+        // the user moved to the first tab before the reload
+        tabs.getTabAt(0).select();
+        LiveEventBus.get("TAG_UPDATE_HOME_PULL_REFRESH").post("");
+        TestServer.await("the rebuilt store", () -> storeTab(main, 1) != null && storeTab(main, 1) != before);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        SharedPrefUtil.getInstance().putInt("DEFAULT_GENDER", 0);
+        UserSteps.closeAll();
     }
 
     /** The module's row shows its entries and a tap on the first one opens what it names. */
