@@ -110,12 +110,13 @@ public class AdmobNative extends NativeAdBase {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 int error_code = loadAdError.getCode();
-                // Only codes 0, 2 and 3 get a named log line. Every code is forwarded below.
-                if (error_code == 0) {
+                // Only the internal, network and no-fill codes get a named log line. Every code is
+                // forwarded below.
+                if (error_code == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
                     LogUtils.d("NativeAdModel", "ERROR_CODE_INTERNAL_ERROR " + error_code);
-                } else if (error_code == 2) {
+                } else if (error_code == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                     LogUtils.d("NativeAdModel", "ERROR_CODE_NETWORK_ERROR " + error_code);
-                } else if (error_code == 3) {
+                } else if (error_code == AdRequest.ERROR_CODE_NO_FILL) {
                     LogUtils.d("NativeAdModel", "ERROR_CODE_NO_FILL " + error_code);
                 }
 
@@ -148,7 +149,7 @@ public class AdmobNative extends NativeAdBase {
             template.setStyles(styles);
             template.setNativeAd(adNativeAd);
             adView.setVisibility(View.VISIBLE);
-            adView.setBackgroundColor(Color.parseColor("#ffffffff"));
+            adView.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -156,7 +157,7 @@ public class AdmobNative extends NativeAdBase {
     public void destoryAd() {
         // With the listener cleared first, a load that completes later reports to no one.
         listener = null;
-        loadState = 4;
+        loadState = LOAD_STATE_DESTORY;
         mIsLoadSuccess = false;
         mLastLoadTime = 0;
         mLoadStartTime = 0;

@@ -200,7 +200,7 @@ public class FbNative extends NativeAdBase
         } else {
             if (adview_parent != null) {
                 adview_parent.setVisibility(View.VISIBLE);
-                adview_parent.setBackgroundColor(Color.parseColor("#00000000"));
+                adview_parent.setBackgroundColor(Color.TRANSPARENT);
             }
 
             if (adLayout != null)

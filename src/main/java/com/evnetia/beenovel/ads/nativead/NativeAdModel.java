@@ -429,7 +429,7 @@ public class NativeAdModel {
         // The tag marks this child as the loading view for later lookups.
         mRootView.setTag(adview_cardview);
         adview_cardview.addView(mRootView, 0);
-        adview_cardview.setBackgroundColor(Color.parseColor("#ffffffff"));
+        adview_cardview.setBackgroundColor(Color.WHITE);
     }
 
     public void hideLoadingView(ViewGroup adview_cardview) {
