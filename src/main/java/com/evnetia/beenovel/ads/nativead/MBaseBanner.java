@@ -12,10 +12,9 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Banner base class. loadAds and destoryAd throw NullPointerException unless a subclass overrides
- * them.
+ * Banner base class; each platform's subclass loads and destroys its banner.
  */
-public class MBaseBanner
+public abstract class MBaseBanner
 {
     protected Context adViewContext = null;
     protected MAdPLatform adSpaceList = null;
@@ -34,15 +33,9 @@ public class MBaseBanner
     }
 
 
-    public void loadAds()
-    {
-        throw null;
-    }
+    public abstract void loadAds();
 
-    public void destoryAd()
-    {
-        throw null;
-    }
+    public abstract void destoryAd();
 
     /**
      * Picks the banner for an ad space. Returns null for a null node, null context, null list, a
