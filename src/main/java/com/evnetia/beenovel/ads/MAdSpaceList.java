@@ -10,7 +10,7 @@ public class MAdSpaceList implements Serializable {
 	/**
 	 * Null when the JSON has no adPlatforms key.
 	 */
-	public List<MAdPLatform> geAdPlatforms() {
+	public List<MAdPLatform> getAdPlatforms() {
 		return adPlatforms;
 	}
 

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Gson target for the ads config JSON. The field initializers are the defaults for keys missing
  * from the JSON, because the object is built with the default constructor. Gson reads fields
- * rather than getters, so names like geVipList do not affect parsing.
+ * rather than getters.
  */
 public class MAdsConfig implements Serializable {
 
@@ -35,7 +35,7 @@ public class MAdsConfig implements Serializable {
     String writerPage = "";
     String writerMessanger = "";
 
-    public List<DVipBuyBean> geVipList() {
+    public List<DVipBuyBean> getVipList() {
         return vipList;
     }
 

@@ -35,7 +35,7 @@ public class AdmobInterstitial extends MBaseInterstitial {
     }
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
         // Clearing the listener means callbacks from a load that is still running reach no one.
         listener = null;
         mIsLoadSuccess = false;

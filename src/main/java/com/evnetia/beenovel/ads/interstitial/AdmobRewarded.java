@@ -27,7 +27,7 @@ public class AdmobRewarded extends MBaseInterstitial {
 
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
         // With the listener cleared, later load or show callbacks are ignored.
         listener = null;
         mIsLoadSuccess = false;

@@ -25,14 +25,14 @@ public class FBRewarded extends MBaseInterstitial {
         super(context, adSpaceList, adId, layoutType, listener);
         this.adNextList = adNextList;
         LogUtils.d("NativeAdModel", "Ads RewardedVideoAd Fb");
-        // The Facebook ad is created only here. After destoryAd it is null, and loadAds does
+        // The Facebook ad is created only here. After destroyAd it is null, and loadAds does
         // nothing.
         mInterstitialAd = new RewardedVideoAd(context, adId);
 
     }
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
         listener = null;
         mIsLoadSuccess = false;
         mLastLoadTime = 0;
@@ -45,7 +45,7 @@ public class FBRewarded extends MBaseInterstitial {
 
         // The fallback shares this object's listener, so it is torn down as well.
         if (nextObject != null ) {
-            nextObject.destoryAd();
+            nextObject.destroyAd();
         }
     }
 

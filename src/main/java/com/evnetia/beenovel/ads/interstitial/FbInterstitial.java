@@ -84,9 +84,9 @@ public class FbInterstitial extends MBaseInterstitial {
             public void onError(Ad ad, AdError adError) {
                 LogUtils.d("NativeAdModel", "FB onAdFailedToLoad: " + adError.getErrorCode());
                 mIsLoadSuccess = false;
-                boolean isNexAdEnable = adSpaceList.getNextAdEnable();
+                boolean isNextAdEnable = adSpaceList.getNextAdEnable();
                 // Codes 1000..2100 fall back to the next configured platform, when there is one
-                if ((adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100) && isNexAdEnable && adNextList != null) {
+                if ((adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100) && isNextAdEnable && adNextList != null) {
                     buildNextAd();
                 } else {
                     // Backdates the last load time so the ad counts as expired 10 s from now,
@@ -142,7 +142,7 @@ public class FbInterstitial extends MBaseInterstitial {
     }
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
         // The listener is dropped first so teardown sends no callbacks. Any fallback ad is
         // destroyed too.
         listener = null;
@@ -154,7 +154,7 @@ public class FbInterstitial extends MBaseInterstitial {
             mInterstitialAd = null;
         }
         if (nextObject != null)
-            nextObject.destoryAd();
+            nextObject.destroyAd();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MBaseInterstitial {
     }
 
     public static int getAdsType(MAdSpaceList cacheNode, int index) {
-        MAdPLatform adSpaceList = cacheNode.geAdPlatforms().get(index);
+        MAdPLatform adSpaceList = cacheNode.getAdPlatforms().get(index);
         String adtypeStr = adSpaceList.getAdType();
         // Unknown ad types map to 0, which createAds rejects.
         int ads_type = 0;
@@ -101,7 +101,7 @@ public class MBaseInterstitial {
     }
 
     public static int getLayoutType(MAdSpaceList cacheNode, int index) {
-        MAdPLatform adSpaceList = cacheNode.geAdPlatforms().get(index);
+        MAdPLatform adSpaceList = cacheNode.getAdPlatforms().get(index);
         String layoutTypeStr = adSpaceList.getLayoutType();
         // Unknown layout types map to 0, the same value as "interstitial".
         int layout_type = 0;
@@ -123,7 +123,7 @@ public class MBaseInterstitial {
             return null;
         }
 
-        List<MAdPLatform> adlist = cacheNode.geAdPlatforms();
+        List<MAdPLatform> adlist = cacheNode.getAdPlatforms();
         if (adlist == null) {
             return null;
         }
@@ -206,7 +206,7 @@ public class MBaseInterstitial {
     /**
      * No-op in the base class; subclasses override.
      */
-    public void destoryAd() {
+    public void destroyAd() {
 
     }
 

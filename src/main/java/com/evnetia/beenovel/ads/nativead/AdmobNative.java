@@ -70,7 +70,7 @@ public class AdmobNative extends NativeAdBase {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                // An ad that arrives after destoryAd is destroyed too, since nothing shows it.
+                // An ad that arrives after destroyAd is destroyed too, since nothing shows it.
                 if (listener == null) {
                     nativeAd.destroy();
                     return;
@@ -154,10 +154,10 @@ public class AdmobNative extends NativeAdBase {
     }
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
         // With the listener cleared first, a load that completes later reports to no one.
         listener = null;
-        loadState = LOAD_STATE_DESTORY;
+        loadState = LOAD_STATE_DESTROY;
         mIsLoadSuccess = false;
         mLastLoadTime = 0;
         mLoadStartTime = 0;

@@ -47,7 +47,7 @@ public class FbNative extends NativeAdBase
         dataFrom = 1;
         fbNativeAd = new NativeAd(adviewContext, fbId);
 
-        // Starts as NONE rather than the base default DESTORY, so a fresh object is not treated as
+        // Starts as NONE rather than the base default DESTROY, so a fresh object is not treated as
         // destroyed.
         loadState = LOAD_STATE_NONE;
     }
@@ -75,7 +75,7 @@ public class FbNative extends NativeAdBase
     public void createNextNative()
     {
         if (mNextNative == null) {
-            List<MAdPLatform> platform_list = adSpaceList.geAdPlatforms();
+            List<MAdPLatform> platform_list = adSpaceList.getAdPlatforms();
             if (platform_list == null)
                 return;
 
@@ -325,10 +325,10 @@ public class FbNative extends NativeAdBase
     }
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
         // The listener is cleared first, so SDK callbacks arriving after destroy reach nobody.
         listener = null;
-        loadState = LOAD_STATE_DESTORY;
+        loadState = LOAD_STATE_DESTROY;
         mIsLoadSuccess = false;
         mLastLoadTime = 0;
         mLoadStartTime = 0;
@@ -338,7 +338,7 @@ public class FbNative extends NativeAdBase
         }
         // The fallback shares the listener, so it is torn down as well.
         if (mNextNative != null) {
-            mNextNative.destoryAd();
+            mNextNative.destroyAd();
         }
     }
 

@@ -89,7 +89,7 @@ public class MAdmobBanner extends MBaseBanner
     }
 
     @Override
-    public void destoryAd()
+    public void destroyAd()
     {
         // The listener is cleared before destroy, so no callbacks arrive afterwards.
         listener = null;

@@ -35,7 +35,7 @@ public abstract class MBaseBanner
 
     public abstract void loadAds();
 
-    public abstract void destoryAd();
+    public abstract void destroyAd();
 
     /**
      * Picks the banner for an ad space. Returns null for a null node, null context, null list, a
@@ -54,7 +54,7 @@ public abstract class MBaseBanner
         }
 
         MBaseBanner nativead = null;
-        List<MAdPLatform> platform_list = cacheNode.geAdPlatforms();
+        List<MAdPLatform> platform_list = cacheNode.getAdPlatforms();
         if(platform_list==null){
             return nativead;
         }
@@ -111,7 +111,7 @@ public abstract class MBaseBanner
     {
         int type = 0;
 
-        List<MAdPLatform> platform_list = cacheNode.geAdPlatforms();
+        List<MAdPLatform> platform_list = cacheNode.getAdPlatforms();
         MAdPLatform platform = platform_list.get(index);
         String typeString = platform.getAdType();
         if (typeString.equalsIgnoreCase("fb"))

@@ -78,11 +78,11 @@ public class MFBBanner extends MBaseBanner {
     }
 
     @Override
-    public void destoryAd() {
+    public void destroyAd() {
 
         // The fallback is destroyed first. The listener is not cleared here.
         if (nextObject != null) {
-            nextObject.destoryAd();
+            nextObject.destroyAd();
         }
         if (adView != null) {
             adView.destroy();

@@ -16,7 +16,7 @@ import java.util.Random;
 
 /**
  * Shared state for native ads. Subclasses override loadAds, inflateAds, isLoadSuccess and
- * destoryAd.
+ * destroyAd.
  */
 public class NativeAdBase
 {
@@ -37,7 +37,7 @@ public class NativeAdBase
     /**
      * Holds one of the LOAD_STATE_ constants below.
      */
-    protected int loadState = LOAD_STATE_DESTORY;
+    protected int loadState = LOAD_STATE_DESTROY;
 
     protected IAdsCallBackListener listener = null;
 
@@ -46,7 +46,7 @@ public class NativeAdBase
     protected static final int LOAD_STATE_LOADING = 1;
     protected static final int LOAD_STATE_SUCCEED = 2;
     protected static final int LOAD_STATE_FAILED = 3;
-    protected static final int LOAD_STATE_DESTORY = 4;
+    protected static final int LOAD_STATE_DESTROY = 4;
 
     /**
      * Fallback ad built from the second platform; null until needed.
@@ -78,7 +78,7 @@ public class NativeAdBase
         }
 
         NativeAdBase nativead = null;
-        List<MAdPLatform> platform_list = cacheNode.geAdPlatforms();
+        List<MAdPLatform> platform_list = cacheNode.getAdPlatforms();
         if (platform_list.size() == 2) {
             Random random = new Random();
             int value = random.nextInt(100);
@@ -133,7 +133,7 @@ public class NativeAdBase
     {
         int layoutType = 0;
 
-        List<MAdPLatform> platform_list = cacheNode.geAdPlatforms();
+        List<MAdPLatform> platform_list = cacheNode.getAdPlatforms();
         String typeString = platform_list.get(index).getLayoutType();
         if (!typeString.equalsIgnoreCase("native")) {
             if (typeString.equalsIgnoreCase("middleNative"))
@@ -153,7 +153,7 @@ public class NativeAdBase
     {
         int type = 0;
 
-        List<MAdPLatform> platform_list = cacheNode.geAdPlatforms();
+        List<MAdPLatform> platform_list = cacheNode.getAdPlatforms();
         MAdPLatform platform = platform_list.get(index);
         String typeString = platform.getAdType();
         if (typeString.equalsIgnoreCase("fb"))
@@ -202,9 +202,9 @@ public class NativeAdBase
 
         int interval = 0;
         if(dataFrom == 2){
-            interval = adSpaceList.geAdPlatforms().get(1).getPlatformIntervals();
+            interval = adSpaceList.getAdPlatforms().get(1).getPlatformIntervals();
         }else{
-            interval = adSpaceList.geAdPlatforms().get(0).getPlatformIntervals();
+            interval = adSpaceList.getAdPlatforms().get(0).getPlatformIntervals();
         }
 
         time = interval * 1000L;
@@ -224,7 +224,7 @@ public class NativeAdBase
         return mIsLoadSuccess;
     }
 
-    public void destoryAd()
+    public void destroyAd()
     {
 
     }

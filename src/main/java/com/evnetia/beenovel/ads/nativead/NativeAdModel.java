@@ -147,7 +147,7 @@ public class NativeAdModel {
             } else {
                 LogUtils.d(TAG, "Ad,load timeout: " + adPos);
                 mLoadingMaps.remove(adPos);
-                tempAdBase.destoryAd();
+                tempAdBase.destroyAd();
             }
         } else {
             LogUtils.d(TAG, "Ad: form new Ads " + adPos);
@@ -164,7 +164,7 @@ public class NativeAdModel {
                 // destroyed before the new one takes its place.
                 MBaseInterstitial tempAdBase = adObjectMap.get(adPos);
                 if (tempAdBase != null) {
-                    tempAdBase.destoryAd();
+                    tempAdBase.destroyAd();
                     adObjectMap.remove(adPos);
                 }
                 // The position stops counting as loading before the ad is stored, so a later call
@@ -216,7 +216,7 @@ public class NativeAdModel {
                 if (tempAdBase != null) {
                     MBaseInterstitial oldAd = adObjectMap.put(adPos, ad);
                     if (oldAd != null && oldAd != ad) {
-                        oldAd.destoryAd();
+                        oldAd.destroyAd();
                     }
                     mLoadingMaps.remove(adPos);
                 }
@@ -243,7 +243,7 @@ public class NativeAdModel {
 
     public void onDestroy2(Context ctx) {
         for (NativeAdBase val : mAllNativeAdBaseMaps.values()) {
-            val.destoryAd();
+            val.destroyAd();
         }
         // Destroyed ads are not shown again; the next loadNativeAd loads new ones.
         mAllNativeAdBaseMaps.clear();
@@ -318,7 +318,7 @@ public class NativeAdModel {
             } else {
                 LogUtils.p(TAG, "createSingleNativeAdBase,load timeout: " + adPos);
                 mLoadingMaps2.remove(adPos);
-                tempAdBase.destoryAd();
+                tempAdBase.destroyAd();
             }
         } else {
             LogUtils.p(TAG, "createSingleNativeAdBase: form new Ads " + adPos);
@@ -340,7 +340,7 @@ public class NativeAdModel {
                     // The identity check keeps the ad being stored from being destroyed when the
                     // same object reports a load again.
                     if (tempAdBase != ad) {
-                        tempAdBase.destoryAd();
+                        tempAdBase.destroyAd();
                         mAllNativeAdBaseMaps.remove(adPos);
                     }
                 }

@@ -198,7 +198,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
     protected void onDestroy() {
         // Frees the banner first, then detaches the presenter so no late result reaches this view.
         if (banner != null)
-            banner.destoryAd();
+            banner.destroyAd();
         if (mPresenter != null) {
             mPresenter.detach();
         }

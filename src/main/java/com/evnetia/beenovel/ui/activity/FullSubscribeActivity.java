@@ -135,7 +135,7 @@ public class FullSubscribeActivity  extends ParentActivity implements PurchaseCo
     public void initModelData() {
 
         // A null list leaves buyBeans empty, so the adapter starts with no items.
-        List<DVipBuyBean> vipList = AdsDataModel.instance().getMAdsConfig().geVipList();
+        List<DVipBuyBean> vipList = AdsDataModel.instance().getMAdsConfig().getVipList();
         if (vipList != null) {
             buyBeans.addAll(vipList);
         }
