@@ -22,8 +22,8 @@ public class AdmobInterstitial extends MBaseInterstitial {
 
     private InterstitialAd mInterstitialAd;
 
-    public AdmobInterstitial(Context context, MAdPLatform adSpaceList, String adId, int layoutType, MInterstitialListener listener) {
-        super(context, adSpaceList, adId, layoutType, listener);
+    public AdmobInterstitial(Context context, MAdPLatform adPlatform, String adId, int layoutType, MInterstitialListener listener) {
+        super(context, adPlatform, adId, layoutType, listener);
         LogUtils.d("NativeAdModel", "Ads create Admob");
     }
 
@@ -31,7 +31,7 @@ public class AdmobInterstitial extends MBaseInterstitial {
     public long getCacheTime() {
         // Converts seconds to milliseconds, for example 60 to 60000. The long literal keeps large
         // intervals from overflowing int.
-        return adSpaceList.getPlatformIntervals() *1000L;
+        return adPlatform.getPlatformIntervals() *1000L;
     }
 
     @Override

@@ -21,8 +21,8 @@ import java.util.Calendar;
 public class AdmobRewarded extends MBaseInterstitial {
     private RewardedAd mRewardedAd;
 
-    public AdmobRewarded(Context context, MAdPLatform adSpaceList, String adId, int layoutType, MInterstitialListener listener) {
-        super(context, adSpaceList, adId, layoutType, listener);
+    public AdmobRewarded(Context context, MAdPLatform adPlatform, String adId, int layoutType, MInterstitialListener listener) {
+        super(context, adPlatform, adId, layoutType, listener);
     }
 
 

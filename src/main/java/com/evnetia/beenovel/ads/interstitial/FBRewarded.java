@@ -12,22 +12,22 @@ import com.evnetia.beenovel.utils.LogUtils;
 import java.util.Calendar;
 
 /**
- * Facebook rewarded video with an optional Admob rewarded fallback built from adNextList when some
- * load errors occur.
+ * Facebook rewarded video with an optional Admob rewarded fallback built from adNextPlatform when
+ * some load errors occur.
  */
 public class FBRewarded extends MBaseInterstitial {
-    private RewardedVideoAd mInterstitialAd;
+    private RewardedVideoAd mRewardedVideoAd;
     protected AdmobRewarded nextObject = null;
-    protected MAdPLatform adNextList;
+    protected MAdPLatform adNextPlatform;
     
 
-    public FBRewarded(Context context, MAdPLatform adSpaceList, MAdPLatform adNextList, String adId, int layoutType, MInterstitialListener listener) {
-        super(context, adSpaceList, adId, layoutType, listener);
-        this.adNextList = adNextList;
+    public FBRewarded(Context context, MAdPLatform adPlatform, MAdPLatform adNextPlatform, String adId, int layoutType, MInterstitialListener listener) {
+        super(context, adPlatform, adId, layoutType, listener);
+        this.adNextPlatform = adNextPlatform;
         LogUtils.d("NativeAdModel", "Ads RewardedVideoAd Fb");
         // The Facebook ad is created only here. After destroyAd it is null, and loadAds does
         // nothing.
-        mInterstitialAd = new RewardedVideoAd(context, adId);
+        mRewardedVideoAd = new RewardedVideoAd(context, adId);
 
     }
 
@@ -38,9 +38,9 @@ public class FBRewarded extends MBaseInterstitial {
         mLastLoadTime = 0;
         mLoadStartTime = 0;
 
-        if (mInterstitialAd != null) {
-            mInterstitialAd.destroy();
-            mInterstitialAd = null;
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy();
+            mRewardedVideoAd = null;
         }
 
         // The fallback shares this object's listener, so it is torn down as well.
@@ -58,7 +58,7 @@ public class FBRewarded extends MBaseInterstitial {
     @Override
     public void loadAds() {
         super.loadAds();
-        if (mInterstitialAd == null) return;
+        if (mRewardedVideoAd == null) return;
 
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
@@ -68,11 +68,11 @@ public class FBRewarded extends MBaseInterstitial {
                 mIsLoadSuccess = false;
 
                 // Fall back to the next platform for these error codes when enabled
-                boolean isEnableNext = adSpaceList.getNextAdEnable();
+                boolean isEnableNext = adPlatform.getNextAdEnable();
                 // Falls back only for error codes 1000 to 2100 inclusive and only when
                 // nextAdEnable is set and a next platform is given. In that case this object
                 // reports no error; the fallback reports its own.
-                if (adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100  && isEnableNext && adNextList != null) {
+                if (adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100  && isEnableNext && adNextPlatform != null) {
                     buildNextAd();
                 } else {
                     resetLastTime();
@@ -120,9 +120,9 @@ public class FBRewarded extends MBaseInterstitial {
             }
         };
 
-        if (mInterstitialAd != null)
-            mInterstitialAd.loadAd(
-                    mInterstitialAd.buildLoadAdConfig()
+        if (mRewardedVideoAd != null)
+            mRewardedVideoAd.loadAd(
+                    mRewardedVideoAd.buildLoadAdConfig()
                             .withAdListener(rewardedVideoAdListener)
                             .build());
     }
@@ -136,12 +136,12 @@ public class FBRewarded extends MBaseInterstitial {
             return;
         }
 
-        if (mInterstitialAd != null && mInterstitialAd.isAdLoaded()) {
+        if (mRewardedVideoAd != null && mRewardedVideoAd.isAdLoaded()) {
             // An invalidated ad is skipped without telling the listener, and it needs a new load.
-            if (mInterstitialAd.isAdInvalidated()) {
+            if (mRewardedVideoAd.isAdInvalidated()) {
                 return;
             }
-            mInterstitialAd.show();
+            mRewardedVideoAd.show();
         }
     }
     
@@ -157,10 +157,10 @@ public class FBRewarded extends MBaseInterstitial {
 
 
     public void buildNextAd() {
-        // adNextList must not be null here. The fallback gets the same listener, so its callbacks
-        // name the AdmobRewarded instance rather than this object.
-        nextObject = new AdmobRewarded(adViewContext, adNextList,
-                adNextList.getPlatformId(), layoutType, listener);
+        // adNextPlatform must not be null here. The fallback gets the same listener, so its
+        // callbacks name the AdmobRewarded instance rather than this object.
+        nextObject = new AdmobRewarded(adViewContext, adNextPlatform,
+                adNextPlatform.getPlatformId(), layoutType, listener);
         nextObject.loadAds();
     }
 

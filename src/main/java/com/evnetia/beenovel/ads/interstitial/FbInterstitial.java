@@ -12,20 +12,20 @@ import com.evnetia.beenovel.utils.LogUtils;
 import java.util.Calendar;
 
 /**
- * Facebook interstitial that can fall back to a second platform, described by adNextList, when
+ * Facebook interstitial that can fall back to a second platform, described by adNextPlatform, when
  * loading fails with certain error codes.
  */
 public class FbInterstitial extends MBaseInterstitial {
 
-    protected MAdPLatform adNextList;
+    protected MAdPLatform adNextPlatform;
     protected MBaseInterstitial nextObject = null;
     private InterstitialAd mInterstitialAd;
 
-    public FbInterstitial(Context viewContext, MAdPLatform adSpaceList,
-                          MAdPLatform adNextSpaceList,
+    public FbInterstitial(Context viewContext, MAdPLatform adPlatform,
+                          MAdPLatform adNextPlatform,
                           String adid, int layoutType, MInterstitialListener lis) {
-        super(viewContext, adSpaceList, adid, layoutType, lis);
-        adNextList = adNextSpaceList;
+        super(viewContext, adPlatform, adid, layoutType, lis);
+        this.adNextPlatform = adNextPlatform;
         LogUtils.d("NativeAdModel", "Ads create Fb");
         mInterstitialAd = new InterstitialAd(viewContext, adid);
     }
@@ -84,9 +84,9 @@ public class FbInterstitial extends MBaseInterstitial {
             public void onError(Ad ad, AdError adError) {
                 LogUtils.d("NativeAdModel", "FB onAdFailedToLoad: " + adError.getErrorCode());
                 mIsLoadSuccess = false;
-                boolean isNextAdEnable = adSpaceList.getNextAdEnable();
+                boolean isNextAdEnable = adPlatform.getNextAdEnable();
                 // Codes 1000..2100 fall back to the next configured platform, when there is one
-                if ((adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100) && isNextAdEnable && adNextList != null) {
+                if ((adError.getErrorCode() >= 1000 && adError.getErrorCode() <= 2100) && isNextAdEnable && adNextPlatform != null) {
                     buildNextAd();
                 } else {
                     // Backdates the last load time so the ad counts as expired 10 s from now,
@@ -172,11 +172,11 @@ public class FbInterstitial extends MBaseInterstitial {
      * other than "reward" build an interstitial, as getLayoutType maps them.
      */
     public void buildNextAd() {
-        String layoutTypeStr = adNextList.getLayoutType();
+        String layoutTypeStr = adNextPlatform.getLayoutType();
         if (layoutTypeStr.equalsIgnoreCase("reward")) {
-            nextObject = new AdmobRewarded(this.adViewContext, adNextList, adNextList.getPlatformId(), this.layoutType, this.listener);
+            nextObject = new AdmobRewarded(this.adViewContext, adNextPlatform, adNextPlatform.getPlatformId(), this.layoutType, this.listener);
         } else {
-            nextObject = new AdmobInterstitial(this.adViewContext, adNextList, adNextList.getPlatformId(), this.layoutType, this.listener);
+            nextObject = new AdmobInterstitial(this.adViewContext, adNextPlatform, adNextPlatform.getPlatformId(), this.layoutType, this.listener);
         }
         nextObject.loadAds();
     }

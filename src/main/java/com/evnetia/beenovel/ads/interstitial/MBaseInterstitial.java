@@ -19,7 +19,7 @@ public class MBaseInterstitial {
 
     protected Context adViewContext;
     protected boolean mIsLoadSuccess = false;
-    protected MAdPLatform adSpaceList;
+    protected MAdPLatform adPlatform;
     protected long mLoadStartTime = 0;
     protected long mLastLoadTime = 0;
     protected int layoutType = 0;
@@ -27,9 +27,9 @@ public class MBaseInterstitial {
     protected String mAdId = null;
 
 
-    public MBaseInterstitial(Context viewContext, MAdPLatform adSpaceList, String adid, int layoutType, MInterstitialListener lis) {
+    public MBaseInterstitial(Context viewContext, MAdPLatform adPlatform, String adid, int layoutType, MInterstitialListener lis) {
         this.adViewContext = viewContext;
-        this.adSpaceList = adSpaceList;
+        this.adPlatform = adPlatform;
         this.listener = lis;
         this.layoutType = layoutType;
         this.mAdId = adid;
@@ -70,7 +70,7 @@ public class MBaseInterstitial {
 
     public long getCacheTime() {
         // The interval is configured in seconds and returned in ms, for example 30 → 30 000.
-        long cache = adSpaceList.getPlatformIntervals();
+        long cache = adPlatform.getPlatformIntervals();
         return cache * 1000;
     }
 
@@ -86,8 +86,8 @@ public class MBaseInterstitial {
     }
 
     public static int getAdsType(MAdSpaceList cacheNode, int index) {
-        MAdPLatform adSpaceList = cacheNode.getAdPlatforms().get(index);
-        String adtypeStr = adSpaceList.getAdType();
+        MAdPLatform adPlatform = cacheNode.getAdPlatforms().get(index);
+        String adtypeStr = adPlatform.getAdType();
         // Unknown ad types map to 0, which createAds rejects.
         int ads_type = 0;
         if (adtypeStr.equalsIgnoreCase("fb")) {
@@ -101,8 +101,8 @@ public class MBaseInterstitial {
     }
 
     public static int getLayoutType(MAdSpaceList cacheNode, int index) {
-        MAdPLatform adSpaceList = cacheNode.getAdPlatforms().get(index);
-        String layoutTypeStr = adSpaceList.getLayoutType();
+        MAdPLatform adPlatform = cacheNode.getAdPlatforms().get(index);
+        String layoutTypeStr = adPlatform.getLayoutType();
         // Unknown layout types map to 0, the same value as "interstitial".
         int layout_type = 0;
         if (layoutTypeStr.equalsIgnoreCase("reward")) {

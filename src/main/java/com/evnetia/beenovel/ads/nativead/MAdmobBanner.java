@@ -19,9 +19,9 @@ public class MAdmobBanner extends MBaseBanner
 {
     private AdView adBannerView = null;
 
-    public MAdmobBanner(Context adviewContext, LinearLayout layout, MAdPLatform cacheNode, String id ,MInterstitialListener listener)
+    public MAdmobBanner(Context adviewContext, LinearLayout layout, MAdPLatform platform, String id ,MInterstitialListener listener)
     {
-        super(adviewContext, layout, cacheNode, id, listener);
+        super(adviewContext, layout, platform, id, listener);
     }
     @Override
     public void loadAds()

@@ -17,16 +17,16 @@ import java.util.Random;
 public abstract class MBaseBanner
 {
     protected Context adViewContext = null;
-    protected MAdPLatform adSpaceList = null;
+    protected MAdPLatform adPlatform = null;
     protected MInterstitialListener listener = null;
     protected String mAdId = null;
     protected LinearLayout banner_container = null;
 
     private static final String TAG = MBaseBanner.class.getName();
-    public MBaseBanner(Context adviewContext, LinearLayout layout, MAdPLatform cacheNode, String id, MInterstitialListener listener)
+    public MBaseBanner(Context adviewContext, LinearLayout layout, MAdPLatform platform, String id, MInterstitialListener listener)
     {
         adViewContext = adviewContext;
-        adSpaceList = cacheNode;
+        adPlatform = platform;
         this.listener = listener;
         mAdId = id;
         banner_container = layout;

@@ -17,10 +17,10 @@ import com.evnetia.beenovel.ads.interstitial.MInterstitialListener;
 public class MFBBanner extends MBaseBanner {
     private AdView adView = null;
     protected  MAdmobBanner nextObject = null;
-    protected  MAdPLatform adNextList = null;
-    public MFBBanner(Context adviewContext, LinearLayout lLayout, MAdPLatform cacheNode, MAdPLatform nextcacheNode, String id, MInterstitialListener listener) {
-        super(adviewContext, lLayout, cacheNode, id, listener);
-        adNextList = nextcacheNode;
+    protected  MAdPLatform adNextPlatform = null;
+    public MFBBanner(Context adviewContext, LinearLayout lLayout, MAdPLatform platform, MAdPLatform nextPlatform, String id, MInterstitialListener listener) {
+        super(adviewContext, lLayout, platform, id, listener);
+        adNextPlatform = nextPlatform;
         // The view joins the container at construction, before any load.
         adView = new AdView(adviewContext, id, AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
@@ -34,10 +34,10 @@ public class MFBBanner extends MBaseBanner {
                 // The fallback needs a code from 1000 to 2100, nextAdEnable on this platform and a
                 // next platform, which is null when the factory had only one. Other errors go
                 // straight to the listener.
-                boolean nextAdEnable = adSpaceList.getNextAdEnable();
+                boolean nextAdEnable = adPlatform.getNextAdEnable();
                 // Ad error callback
                 if (adError.getErrorCode() >= 1000
-                        && adError.getErrorCode() <= 2100 && nextAdEnable && adNextList != null) {
+                        && adError.getErrorCode() <= 2100 && nextAdEnable && adNextPlatform != null) {
                     buildNextAd();
                 }else{
                     if(listener!=null){
@@ -73,7 +73,7 @@ public class MFBBanner extends MBaseBanner {
     {
         // The fallback shares the listener. Its loadAds empties the container, which removes this
         // Facebook view.
-        nextObject = new MAdmobBanner(adViewContext, banner_container,adNextList,adNextList.getPlatformId(), listener);
+        nextObject = new MAdmobBanner(adViewContext, banner_container,adNextPlatform,adNextPlatform.getPlatformId(), listener);
         nextObject.loadAds();
     }
 
