@@ -131,8 +131,8 @@ public class FbInterstitial extends MBaseInterstitial {
     }
 
     @Override
-    public boolean isExpire(long mins) {
-        boolean isExpire = super.isExpire(mins);
+    public boolean isExpire(long seconds) {
+        boolean isExpire = super.isExpire(seconds);
         // A live ad that has not been invalidated is never reported expired, however much time has
         // passed.
         if (mInterstitialAd != null && !mInterstitialAd.isAdInvalidated()) {

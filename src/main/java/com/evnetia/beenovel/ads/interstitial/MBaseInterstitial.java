@@ -42,8 +42,8 @@ public class MBaseInterstitial {
     /**
      * Same as isExpire: true means the cached ad is stale.
      */
-    public boolean isTimeEnable(long mins) {
-        return isExpire(mins);
+    public boolean isTimeEnable(long seconds) {
+        return isExpire(seconds);
     }
 
     public void resetLastTime() {
@@ -54,13 +54,13 @@ public class MBaseInterstitial {
 
     }
 
-    public boolean isExpire(long mins) {
+    public boolean isExpire(long seconds) {
         long currTime = Calendar.getInstance().getTimeInMillis();
         long cacheTime = getCacheTime();
-        // mins > 0 overrides the platform interval, for example 5 → 5 000 ms. Zero or a negative
-        // value keeps the configured interval. With mLastLoadTime at 0 the ad is always expired.
-        if (mins > 0) {
-            cacheTime = mins * 1000;
+        // seconds > 0 overrides the platform interval, for example 5 → 5 000 ms. Zero or a
+        // negative value keeps the configured interval. With mLastLoadTime at 0 the ad is always expired.
+        if (seconds > 0) {
+            cacheTime = seconds * 1000;
         }
         if (currTime - mLastLoadTime > cacheTime) {
             return true;

@@ -29,7 +29,7 @@ public class NativeAdModel {
     private ConcurrentHashMap<String, MBaseInterstitial> mLoadingMaps = new ConcurrentHashMap<>();
 
     private ConcurrentHashMap<String, NativeAdBase> mAllNativeAdBaseMaps = new ConcurrentHashMap<>();
-    private ConcurrentHashMap<String, NativeAdBase> mLoadingMaps2 = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, NativeAdBase> mLoadingNativeMaps = new ConcurrentHashMap<>();
 
     private volatile static NativeAdModel instance = null;
 
@@ -82,13 +82,13 @@ public class NativeAdModel {
 
     public MBaseBanner createBannerView(LinearLayout adLayout, Context context, String adposId, MInterstitialListener mListener) {
 
-        MAdSpaceList tempNativeAdBean = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(adposId);
+        MAdSpaceList adSpace = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(adposId);
 
-        if (tempNativeAdBean == null) {
+        if (adSpace == null) {
             return null;
         }
 
-        banner = MBaseBanner.createAds(context, adLayout, tempNativeAdBean, mListener);
+        banner = MBaseBanner.createAds(context, adLayout, adSpace, mListener);
 
         if (banner != null) {
             banner.loadAds();
@@ -103,28 +103,28 @@ public class NativeAdModel {
 
         try {
 
-            MAdSpaceList tempNativeAdBean = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(position);
+            MAdSpaceList adSpace = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(position);
             // A place the configuration lacks is a failure the caller hears of, as in
             // createSingleAdBase.
-            if (tempNativeAdBean == null) {
+            if (adSpace == null) {
                 if (mListener != null) mListener.onError(-1, null);
                 return;
             }
 
-            MBaseInterstitial nativevt = adObjectMap.get(position);
+            MBaseInterstitial interstitial = adObjectMap.get(position);
 
-            if (nativevt != null) {
+            if (interstitial != null) {
 
                 // A cached ad is replaced only once it reports itself expired. Otherwise the call
                 // only logs and loads nothing.
-                if (nativevt.isExpire(0)) {
-                    createSingleAdBase(ctx, tempNativeAdBean, mListener, position);
+                if (interstitial.isExpire(0)) {
+                    createSingleAdBase(ctx, adSpace, mListener, position);
                 } else {
                     LogUtils.d(TAG, "NO, isExpire, id-->>" + position);
                 }
 
             } else {
-                createSingleAdBase(ctx, tempNativeAdBean, mListener, position);
+                createSingleAdBase(ctx, adSpace, mListener, position);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class NativeAdModel {
         }
     }
 
-    private MBaseInterstitial createSingleAdBase(Context ctx, MAdSpaceList adspacelist, MInterstitialListener mlistenr, final String adPos) {
+    private MBaseInterstitial createSingleAdBase(Context ctx, MAdSpaceList adspacelist, MInterstitialListener listener, final String adPos) {
 
         MBaseInterstitial tempAdBase = mLoadingMaps.get(adPos);
 
@@ -140,7 +140,7 @@ public class NativeAdModel {
             // A load started less than 10 s ago is reused instead of starting another one. For
             // example, a load 4 s old is returned as is, while one 12 s old is destroyed and
             // replaced. A reused load keeps the listener of the call that started it, so this
-            // call's mlistenr is not notified.
+            // call's listener is not notified.
             if ((System.currentTimeMillis() - tempAdBase.getLoadStartTime()) < 10 * 1000) {
                 LogUtils.d(TAG, "Ad,from mLoadingMaps: " + adPos);
                 return tempAdBase;
@@ -172,36 +172,36 @@ public class NativeAdModel {
                 mLoadingMaps.remove(adPos);
                 adObjectMap.put(adPos, ad);
 
-                if (mlistenr != null) {
-                    mlistenr.onAdLoaded(ad);
+                if (listener != null) {
+                    listener.onAdLoaded(ad);
                 }
             }
 
             @Override
             public void onRewarded(MBaseInterstitial ad) {
-                if (mlistenr != null) {
-                    mlistenr.onRewarded(ad);
+                if (listener != null) {
+                    listener.onRewarded(ad);
                 }
             }
 
             @Override
             public void onClickAd() {
-                if (mlistenr != null) {
-                    mlistenr.onClickAd();
+                if (listener != null) {
+                    listener.onClickAd();
                 }
             }
 
             @Override
             public void onClosed() {
-                if (mlistenr != null) {
-                    mlistenr.onClosed();
+                if (listener != null) {
+                    listener.onClosed();
                 }
             }
 
             @Override
             public void onShow() {
-                if (mlistenr != null) {
-                    mlistenr.onShow();
+                if (listener != null) {
+                    listener.onShow();
                 }
             }
 
@@ -221,8 +221,8 @@ public class NativeAdModel {
                     mLoadingMaps.remove(adPos);
                 }
                 LogUtils.d(TAG, "Ad adviewLoadError: " + adPos);
-                if (mlistenr != null) {
-                    mlistenr.onError(code, ad);
+                if (listener != null) {
+                    listener.onError(code, ad);
                 }
             }
         });
@@ -234,14 +234,14 @@ public class NativeAdModel {
             LogUtils.d(TAG, "error-->>tempNativeAdBean==null");
             // The caller still hears of the failure when no ad object could be created, with code
             // -1 and a null ad.
-            if (mlistenr != null) {
-                mlistenr.onError(-1, null);
+            if (listener != null) {
+                listener.onError(-1, null);
             }
         }
         return newAdBase;
     }
 
-    public void onDestroy2(Context ctx) {
+    public void destroyNativeAds(Context ctx) {
         for (NativeAdBase val : mAllNativeAdBaseMaps.values()) {
             val.destroyAd();
         }
@@ -249,12 +249,12 @@ public class NativeAdModel {
         mAllNativeAdBaseMaps.clear();
     }
 
-    public boolean isTimeEnable(String adId, long nNativeCacheTime) {
+    public boolean isTimeEnable(String adPos, long seconds) {
 
-        MBaseInterstitial nativevt = adObjectMap.get(adId);
-        if (nativevt != null) {
+        MBaseInterstitial interstitial = adObjectMap.get(adPos);
+        if (interstitial != null) {
 
-            return nativevt.isTimeEnable(nNativeCacheTime);
+            return interstitial.isTimeEnable(seconds);
         } else {
             // A position with no cached ad is always treated as enabled.
             return true;
@@ -273,8 +273,8 @@ public class NativeAdModel {
         }
 
         //检测
-        MAdSpaceList tempNativeAdBean = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(adPos);
-        if (tempNativeAdBean == null) {
+        MAdSpaceList adSpace = AdsDataModel.instance().getMAdsConfig().getAdSpace().get(adPos);
+        if (adSpace == null) {
             return;
         }
 
@@ -289,7 +289,7 @@ public class NativeAdModel {
                 LogUtils.p(TAG, " createSingleNativeAdBase contains but Expire,id-->>" + adPos);
 
                 //加载新的广告，并更新
-                createSingleNativeAdBase(context, tempNativeAdBean, adPos, fbNativeAdLayout, adview_parent, admobLayout, activity, vClose);
+                createSingleNativeAdBase(context, adSpace, adPos, fbNativeAdLayout, adview_parent, admobLayout, activity, vClose);
 
             } else if (adBase.isLoadSuccess()) {
                 if (vClose != null) {
@@ -301,13 +301,13 @@ public class NativeAdModel {
         } else {
             showLoadingView(context, adview_parent);
             LogUtils.p(TAG, " mAllNativeAdBaseMaps no contains new ads,id-->>" + adPos);
-            createSingleNativeAdBase(context, tempNativeAdBean, adPos, fbNativeAdLayout, adview_parent, admobLayout, activity, vClose);
+            createSingleNativeAdBase(context, adSpace, adPos, fbNativeAdLayout, adview_parent, admobLayout, activity, vClose);
         }
     }
 
     private NativeAdBase createSingleNativeAdBase(Context ctx, MAdSpaceList adspacelist, final String adPos, NativeAdLayout fbNativeAdLayout, ViewGroup adview_parent, TemplateView admobLayout, Activity activity, View vClose) {
 
-        NativeAdBase tempAdBase = mLoadingMaps2.get(adPos);
+        NativeAdBase tempAdBase = mLoadingNativeMaps.get(adPos);
 
         if (tempAdBase != null) {
             // This uses the same 10 s reuse window as createSingleAdBase. The reused load keeps
@@ -317,7 +317,7 @@ public class NativeAdModel {
                 return tempAdBase;
             } else {
                 LogUtils.p(TAG, "createSingleNativeAdBase,load timeout: " + adPos);
-                mLoadingMaps2.remove(adPos);
+                mLoadingNativeMaps.remove(adPos);
                 tempAdBase.destroyAd();
             }
         } else {
@@ -345,7 +345,7 @@ public class NativeAdModel {
                     }
                 }
                 mAllNativeAdBaseMaps.put(adPos, ad);
-                mLoadingMaps2.remove(adPos);
+                mLoadingNativeMaps.remove(adPos);
 
                 hideLoadingView(adview_parent);
                 ad.inflateAds(fbNativeAdLayout, adview_parent, admobLayout);
@@ -373,7 +373,7 @@ public class NativeAdModel {
 
                 LogUtils.p(TAG, "adviewLoadError: " + adPos);
 
-                mLoadingMaps2.remove(adPos);
+                mLoadingNativeMaps.remove(adPos);
                 hideLoadingView(adview_parent);
             }
 
@@ -394,7 +394,7 @@ public class NativeAdModel {
         });
 
         if (newAdBase != null) {
-            mLoadingMaps2.put(adPos, newAdBase);
+            mLoadingNativeMaps.put(adPos, newAdBase);
             newAdBase.loadAds();
         } else {
             LogUtils.p(TAG, "error-->>tempNativeAdBean==null");

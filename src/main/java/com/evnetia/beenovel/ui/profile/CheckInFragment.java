@@ -212,7 +212,7 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         if (mPresenter != null) {
             mPresenter.detach();
         }
-        NativeAdModel.instance().onDestroy2(mContext);
+        NativeAdModel.instance().destroyNativeAds(mContext);
 
         super.onDestroy();
     }
