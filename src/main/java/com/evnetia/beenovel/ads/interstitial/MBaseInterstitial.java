@@ -58,7 +58,8 @@ public class MBaseInterstitial {
         long currTime = Calendar.getInstance().getTimeInMillis();
         long cacheTime = getCacheTime();
         // seconds > 0 overrides the platform interval, for example 5 → 5 000 ms. Zero or a
-        // negative value keeps the configured interval. With mLastLoadTime at 0 the ad is always expired.
+        // negative value keeps the configured interval. With mLastLoadTime at 0 the ad is
+        // always expired.
         if (seconds > 0) {
             cacheTime = seconds * 1000;
         }

@@ -53,10 +53,10 @@ public abstract class MBaseBanner
             return null;
         }
 
-        MBaseBanner nativead = null;
+        MBaseBanner banner = null;
         List<MAdPLatform> platform_list = cacheNode.getAdPlatforms();
         if(platform_list==null){
-            return nativead;
+            return banner;
         }
         // Two platforms: a random value 0..99 is compared with platform 0's proportion. Example:
         // rate 70 gives MFBBanner for 0..69 and MAdmobBanner for 70..99. Rate 100 always picks
@@ -72,13 +72,13 @@ public abstract class MBaseBanner
             if (value >= rate && rate!=100 || rate==0) {
                 String id1 = platform_list.get(1).getPlatformId();
                 if(platform_list.get(1).getPlatformProportion()==0){
-                    return nativead;
+                    return banner;
                 }
-                nativead =  new MAdmobBanner(adviewContext, layout, platform_list.get(1), id1, listener);
+                banner =  new MAdmobBanner(adviewContext, layout, platform_list.get(1), id1, listener);
             }
             else {
                 String id1 = platform_list.get(0).getPlatformId();
-                nativead =  new MFBBanner(adviewContext, layout,platform_list.get(0), platform_list.get(1), id1, listener);
+                banner =  new MFBBanner(adviewContext, layout,platform_list.get(0), platform_list.get(1), id1, listener);
                 LogUtils.d(TAG, "===== inside FbNative ======");
             }
         }
@@ -86,21 +86,21 @@ public abstract class MBaseBanner
         {
             int rate = platform_list.get(0).getPlatformProportion();
             if(rate==0){
-                return nativead;
+                return banner;
             }
             // A single platform is built by its ad type. "fb" builds a banner with no fallback
             // node, "admob" builds MAdmobBanner, and any other type returns null.
             int adsType = getAdsType(cacheNode, 0);
             if (adsType == 1) {
                 String id0 = platform_list.get(0).getPlatformId();
-                nativead = new MFBBanner(adviewContext, layout,platform_list.get(0),null, id0, listener);
+                banner = new MFBBanner(adviewContext, layout,platform_list.get(0),null, id0, listener);
             } else if (adsType == 3) {
                 String id0 = platform_list.get(0).getPlatformId();
-                nativead = new MAdmobBanner(adviewContext,layout, platform_list.get(0), id0, listener);
+                banner = new MAdmobBanner(adviewContext,layout, platform_list.get(0), id0, listener);
             }
         }
 
-        return nativead;
+        return banner;
     }
 
     /**

@@ -198,8 +198,6 @@ public class NativeAdBase
      * becomes 30000 ms. The long multiply avoids int overflow.
      */
     public long getCacheTime() {
-        long time;
-
         int interval = 0;
         if(dataFrom == 2){
             interval = adSpaceList.getAdPlatforms().get(1).getPlatformIntervals();
@@ -207,8 +205,7 @@ public class NativeAdBase
             interval = adSpaceList.getAdPlatforms().get(0).getPlatformIntervals();
         }
 
-        time = interval * 1000L;
-        return time;
+        return interval * 1000L;
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -417,18 +416,17 @@ public class NativeAdModel {
             }
         }
 
-        RelativeLayout mRootView = null;
         // The view is inflated with attachToRoot false so it can be inserted at index 0. Index 0
         // places it below the other children in drawing order.
-        mRootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ad_loading_layout, adview_cardview, false);
+        View loadingView = LayoutInflater.from(context).inflate(R.layout.ad_loading_layout, adview_cardview, false);
 
         if (adview_cardview != null) {
             adview_cardview.setVisibility(View.VISIBLE);
         }
 
         // The tag marks this child as the loading view for later lookups.
-        mRootView.setTag(adview_cardview);
-        adview_cardview.addView(mRootView, 0);
+        loadingView.setTag(adview_cardview);
+        adview_cardview.addView(loadingView, 0);
         adview_cardview.setBackgroundColor(Color.WHITE);
     }
 
