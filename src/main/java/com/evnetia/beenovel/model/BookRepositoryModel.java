@@ -5,7 +5,6 @@ import com.evnetia.beenovel.bean.bookDetail.DCatalogBean;
 import com.evnetia.beenovel.bean.bookDetail.DChaptersBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.utils.FileUtils;
-import com.evnetia.beenovel.utils.FileUtils2;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -54,7 +53,7 @@ public class BookRepositoryModel {
      * @return 文件
      */
     public static File getBookFile(String bookId, String chapterId) {
-        return com.evnetia.beenovel.utils.FileUtils2.getFile(BookConstant.BOOK_CACHE_PATH + bookId + File.separator
+        return FileUtils.getFile(BookConstant.BOOK_CACHE_PATH + bookId + File.separator
                 + chapterId + ".nb");
     }
 
@@ -79,7 +78,7 @@ public class BookRepositoryModel {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            com.evnetia.beenovel.utils.FileUtils2.close(bw);
+            FileUtils.close(bw);
         }
     }
 
@@ -229,7 +228,7 @@ public class BookRepositoryModel {
         // Deletes the whole cache root, which holds every book's chapters, records and catalogs.
         String path = BookConstant.BOOK_CACHE_PATH + File.separator;
         try {
-            com.evnetia.beenovel.utils.FileUtils2.deleteFile(path);
+            FileUtils.deleteFile(path);
         } catch (Exception e) {
             e.printStackTrace();
         }

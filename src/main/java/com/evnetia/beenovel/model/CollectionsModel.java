@@ -3,7 +3,7 @@ package com.evnetia.beenovel.model;
 import com.evnetia.beenovel.bean.bookshelf.DRecommend;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.utils.ACache;
-import com.evnetia.beenovel.utils.FileUtils2;
+import com.evnetia.beenovel.utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CollectionsModel {
         }
         if (deleteCache) {
             for (DRecommend.RecommendBooks book : books) {
-                FileUtils2.deleteFile(BookConstant.BOOK_CACHE_PATH + book._id);
+                FileUtils.deleteFile(BookConstant.BOOK_CACHE_PATH + book._id);
             }
         }
     }

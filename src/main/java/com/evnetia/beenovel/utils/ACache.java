@@ -31,7 +31,7 @@ public class ACache {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            FileUtils2.close(out);
+            FileUtils.close(out);
         }
     }
 
@@ -51,7 +51,7 @@ public class ACache {
             e.printStackTrace();
             return null;
         } finally {
-            FileUtils2.close(in);
+            FileUtils.close(in);
         }
     }
 }

@@ -33,7 +33,7 @@ import com.evnetia.beenovel.ui.activity.EditShelfActivity;
 import com.evnetia.beenovel.ui.activity.HistoryActivity;
 import com.evnetia.beenovel.ui.activity.MainActivity;
 import com.evnetia.beenovel.ui.activity.ReadViewActivity;
-import com.evnetia.beenovel.utils.FileUtils2;
+import com.evnetia.beenovel.utils.FileUtils;
 import com.evnetia.beenovel.utils.SharedPrefUtil;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -63,9 +63,9 @@ public class ShelfJobsTest {
     @Before
     public void noLocalShelf() {
         // the stores' folders are fixed once per run: each test starts without them
-        FileUtils2.deleteFile(BookConstant.PATH_COLLECT);
-        FileUtils2.deleteFile(BookConstant.PATH_HISTORY);
-        FileUtils2.deleteFile(BookConstant.BOOK_CACHE_PATH);
+        FileUtils.deleteFile(BookConstant.PATH_COLLECT);
+        FileUtils.deleteFile(BookConstant.PATH_HISTORY);
+        FileUtils.deleteFile(BookConstant.BOOK_CACHE_PATH);
     }
 
     @After
