@@ -62,11 +62,7 @@ public interface HomeComponent {
 
     MAccountDetailActivity inject(MAccountDetailActivity activity);
 
-    /**
-     * The dialog takes an overload just like activities and fragments; the parameter name does not
-     * restrict the type.
-     */
-    MCheckInDialog inject(MCheckInDialog activity);
+    MCheckInDialog inject(MCheckInDialog dialog);
 
     CheckInFragment inject(CheckInFragment fragment);
 

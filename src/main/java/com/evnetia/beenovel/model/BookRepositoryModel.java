@@ -172,15 +172,15 @@ public class BookRepositoryModel {
      */
     public DCatalogBean getBookChapter(String bookid) {
         // Stays null when the file is missing or cannot be deserialized.
-        DCatalogBean chapterBeanList = null;
+        DCatalogBean catalog = null;
         String path = BookConstant.BOOK_CACHE_PATH + bookid + File.separator + "chapterlist.dat" ;
         try (FileInputStream in = new FileInputStream(path);
              ObjectInputStream ois = new ObjectInputStream(in)) {
-            chapterBeanList = (DCatalogBean)ois.readObject();
+            catalog = (DCatalogBean)ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return chapterBeanList;
+        return catalog;
     }
 
     /**

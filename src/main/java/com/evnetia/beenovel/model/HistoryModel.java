@@ -44,11 +44,7 @@ public class HistoryModel {
         ACache aCache = ACache.get(new File(BookConstant.PATH_HISTORY));
         // The cast assumes the stored object is an ArrayList of RecommendBooks. A missing entry
         // comes back as null, which callers treat as "nothing recorded".
-        ArrayList<DRecommend.RecommendBooks> list = (ArrayList<DRecommend.RecommendBooks>) aCache.getAsObject("collection");
-        if (list == null){
-            return null;
-        }
-        return list;
+        return (ArrayList<DRecommend.RecommendBooks>) aCache.getAsObject("collection");
     }
 
     /**

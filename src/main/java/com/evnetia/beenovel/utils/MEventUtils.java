@@ -85,7 +85,7 @@ public class MEventUtils {
         // throws, Firebase logging is skipped for that event.
         try {
             FBLogEvent(eventTag, map);
-            FirbaseLogEvent(eventTag, map);
+            FirebaseLogEvent(eventTag, map);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -95,8 +95,8 @@ public class MEventUtils {
         AppEventsLogger logger = AppEventsLogger.newLogger(MainApplication.getInstance().getApplicationContext());
         if (map != null) {
             Bundle fbBundle = new Bundle();
-            for (Map.Entry<String, String> msp : map.entrySet()) {
-                fbBundle.putString(msp.getKey(), msp.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                fbBundle.putString(entry.getKey(), entry.getValue());
             }
             logger.logEvent(tag, fbBundle);
         } else {
@@ -104,13 +104,13 @@ public class MEventUtils {
         }
     }
 
-    private static void FirbaseLogEvent(String tag, Map<String, String> map) {
-        Bundle fbBundle = new Bundle();
+    private static void FirebaseLogEvent(String tag, Map<String, String> map) {
+        Bundle bundle = new Bundle();
         if (map != null) {
-            for (Map.Entry<String, String> msp : map.entrySet()) {
-                fbBundle.putString(msp.getKey(), msp.getValue());
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue());
             }
         }
-        MainApplication.getInstance().mFirebaseAnalytics.logEvent(tag, fbBundle);
+        MainApplication.getInstance().mFirebaseAnalytics.logEvent(tag, bundle);
     }
 }

@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import cn.hutool.core.util.StrUtil;
@@ -23,16 +21,11 @@ public class ReaderUtils {
 
     private static String carrier;
 
-    static {
-        new Handler(Looper.getMainLooper());
-    }
-
     /**
      * Must run before getAppContext or getAssets; until then the stored context is null.
      */
     public static void init(Context context) {
         mContext = context;
-        Thread.currentThread();
     }
 
     public static Context getAppContext() {
@@ -54,7 +47,6 @@ public class ReaderUtils {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        String content = null;
         try {
             buf = new BufferedInputStream(ReaderUtils.getAssets().open(path));
 
@@ -75,8 +67,7 @@ public class ReaderUtils {
                     e.printStackTrace();
                 }
         }
-        content = baos.toString();
-        return content;
+        return baos.toString();
     }
 
     public static long getInstallTime() {

@@ -1,8 +1,6 @@
 package com.evnetia.beenovel.view.recyclerview.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
