@@ -6,7 +6,7 @@ import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.module.MAppModule;
 import com.evnetia.beenovel.network.module.MAppModule_ProvideContextFactory;
 import com.evnetia.beenovel.network.module.ReaderApiModule;
-import com.evnetia.beenovel.network.module.ReaderApiModule_ProvideBookApiService2Factory;
+import com.evnetia.beenovel.network.module.ReaderApiModule_ProvideBookApiServiceFactory;
 import com.evnetia.beenovel.network.module.ReaderApiModule_ProvideOkHttpClientFactory;
 
 import dagger.internal.Preconditions;
@@ -40,7 +40,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public RequestAPI getReaderApiService() {
     // a new client and service are provided on every call
-    return ReaderApiModule_ProvideBookApiService2Factory.provideBookApiService2(readerApiModule,
+    return ReaderApiModule_ProvideBookApiServiceFactory.provideBookApiService(readerApiModule,
         ReaderApiModule_ProvideOkHttpClientFactory.provideOkHttpClient(readerApiModule));
   }
 

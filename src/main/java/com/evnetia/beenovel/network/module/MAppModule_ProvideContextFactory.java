@@ -24,8 +24,7 @@ public final class MAppModule_ProvideContextFactory implements Provider<Context>
    * here, not later at the point of use.
    */
   public static Context provideContext(MAppModule instance) {
-    Context result = instance.provideContext();
     //断言返回不能为空
-    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,7 +36,7 @@ public class ReaderApiModule {
 
 
     @Provides
-    protected RequestAPI provideBookApiService2(OkHttpClient client) {
+    protected RequestAPI provideBookApiService(OkHttpClient client) {
         return ReaderApiService.getInstance(client).getServiceNew();
     }
 
