@@ -102,8 +102,8 @@ public class GEventManger {
      */
     public void sendFirstOpenOn(){
         LogUtils.d(TAG,"Send Event\n");
-        boolean welfIsDPFinish = SharedPrefUtil.getInstance().getBoolean("EVENT_DP_FINISH", false);
-        if (welfIsDPFinish) {
+        boolean isDPFinish = SharedPrefUtil.getInstance().getBoolean("EVENT_DP_FINISH", false);
+        if (isDPFinish) {
             LogUtils.d(TAG,"DP Request Finish");
             return;
         }
@@ -149,16 +149,16 @@ public class GEventManger {
                             }
 
                             @Override
-                            public void onNext(MResponse<Map<String,Object>> authorInfoBody) {
+                            public void onNext(MResponse<Map<String,Object>> response) {
                                 // A null response or a non-success code uses up one of the four
                                 // attempts.
-                                if (authorInfoBody == null || (authorInfoBody != null && authorInfoBody.getCode() != BookConstant.CODE_SUCC)) {
+                                if (response == null || (response != null && response.getCode() != BookConstant.CODE_SUCC)) {
                                     nCount++;
                                     deltaTime = System.currentTimeMillis();
                                     LogUtils.d(TAG,"Event Error :"+nCount);
                                     return;
                                 }
-                                Map<String,Object> value=authorInfoBody.getData();
+                                Map<String,Object> value=response.getData();
                                 // Success without data is final: the flag is set and no retry
                                 // follows.
                                 if(value==null)
@@ -174,7 +174,7 @@ public class GEventManger {
                                     // EVENT_DP_SUCCESS is posted, so listeners can read both.
                                     SharedPrefUtil.getInstance().putString("APPLINK_BOOKID", bookid);
                                     SharedPrefUtil.getInstance().putBoolean("EVENT_DP_FINISH", true);
-                                    createTokenJSON(value);
+                                    saveApplinkJson(value);
                                     LogUtils.d(TAG,"Event Success");
                                     // 通知第一次启动bookid
                                     new Handler(Looper.getMainLooper()).post(() -> {
@@ -220,8 +220,8 @@ public class GEventManger {
                             }
 
                             @Override
-                            public void onNext(MResponse<Map<String,Object>> authorInfoBody) {
-                                if (authorInfoBody == null || (authorInfoBody != null && authorInfoBody.getCode() != BookConstant.CODE_SUCC)) {
+                            public void onNext(MResponse<Map<String,Object>> response) {
+                                if (response == null || (response != null && response.getCode() != BookConstant.CODE_SUCC)) {
 
                                     LogUtils.d(TAG,"Purchase Error");
                                     return;
@@ -261,8 +261,8 @@ public class GEventManger {
                             }
 
                             @Override
-                            public void onNext(MResponse<Map<String,Object>> authorInfoBody) {
-                                if (authorInfoBody == null || (authorInfoBody != null && authorInfoBody.getCode() != BookConstant.CODE_SUCC)) {
+                            public void onNext(MResponse<Map<String,Object>> response) {
+                                if (response == null || (response != null && response.getCode() != BookConstant.CODE_SUCC)) {
 
                                     LogUtils.d(TAG,"SessionStart Error");
                                     return;
@@ -284,7 +284,7 @@ public class GEventManger {
     /**
      * On failure the error is only printed, and any earlier APPLINK_JSON value stays as it was.
      */
-    private void createTokenJSON(Map<String,Object> map){
+    private void saveApplinkJson(Map<String,Object> map){
         try {
             JSONObject json = new JSONObject(map);
             String jsonResults = json.toString();
@@ -327,7 +327,7 @@ public class GEventManger {
         // The ad info is cached after the first successful fetch; while it is null, every call
         // tries again.
         if (adInfo == null) {
-            adInfo = getAdvertisingId();
+            adInfo = getAdvertisingIdInfo();
         }
         GEventRequest request=build(type,adInfo);
         // Without a request the event fails through the caller's onError.
@@ -358,19 +358,19 @@ public class GEventManger {
                 return null;
             }
             GEventRequest req = new GEventRequest();
-            String s=android.os.Build.VERSION.RELEASE;
-            req.setOs_and_version("Android "+ s);
+            String osVersion=Build.VERSION.RELEASE;
+            req.setOs_and_version("Android "+ osVersion);
             // Language and country joined by an underscore, for example "en_US".
             req.setLocale(Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry());
-            req.setDevice(android.os.Build.MODEL);
-            req.setBuild("Build/"+android.os.Build.ID);
+            req.setDevice(Build.MODEL);
+            req.setBuild("Build/"+Build.ID);
             req.setApp_event_type(type.name());
             req.setRdid(adInfo.getId());
             // "1" when the user limits ad tracking, otherwise "0".
-            req.setLat(adInfo.isLimitAdTrackingEnabled() ? 1 + "" : 0 + "");
+            req.setLat(adInfo.isLimitAdTrackingEnabled() ? "1" : "0");
             req.setId_type("advertisingid");
             req.setApp_version(MainApplication.getInstance().getPackageManager().getPackageInfo(MainApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA).versionName);
-            req.setOs_version(s);
+            req.setOs_version(osVersion);
             // The SDK version reuses the app's versionName.
             req.setSdk_version(req.getApp_version());
             // Seconds, not milliseconds: 1234567890123 ms becomes "1234567890".
@@ -385,7 +385,7 @@ public class GEventManger {
     /**
      * Blocking call. On an exception it logs and returns null, so the next call tries again.
      */
-    private AdvertisingIdClient.Info getAdvertisingId() {
+    private AdvertisingIdClient.Info getAdvertisingIdInfo() {
         if (adInfo != null) return adInfo;
         try
         {
