@@ -3,7 +3,7 @@ package com.evnetia.beenovel.bean.bookshelf;
 import java.io.Serializable;
 
 /**
- * Serializable shelf entry keyed by a numeric book id. The clone methods turn it into the list
+ * Serializable shelf entry keyed by a numeric book id. The toCollectionBook methods turn it into the list
  * item type used by the shelf views.
  */
 public class DBookShelf implements Serializable {
@@ -76,7 +76,7 @@ public class DBookShelf implements Serializable {
      * Builds a list item from this entry. The update time, last-read chapter, last chapter and
      * chapter count come from otherBook, which must not be null.
      */
-    public DRecommend.RecommendBooks clone(DRecommend.RecommendBooks otherBook){
+    public DRecommend.RecommendBooks toCollectionBook(DRecommend.RecommendBooks otherBook){
         DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         // The numeric id becomes a decimal string, e.g. 1024 gives "1024". List items compare
         // equal by this string.
@@ -108,10 +108,10 @@ public class DBookShelf implements Serializable {
     }
 
     /**
-     * Same base mapping as clone, with no other book to copy from. Updated is empty, showRefresh
-     * stays false, and the reading-progress fields stay null.
+     * Same base mapping as toCollectionBook(otherBook), with no other book to copy from. Updated
+     * is empty, showRefresh stays false, and the reading-progress fields stay null.
      */
-    public DRecommend.RecommendBooks clone2(){
+    public DRecommend.RecommendBooks toCollectionBook(){
         DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book._id = getBookId() + "";
         book.author = book._id;
@@ -128,10 +128,10 @@ public class DBookShelf implements Serializable {
     }
 
     /**
-     * Like clone2, but also fills lastChapter from the chapter title, uses the chapter size as
-     * both chapter counts, and marks the item as already on the shelf.
+     * Like toCollectionBook(), but also fills lastChapter from the chapter title, uses the chapter
+     * size as both chapter counts, and marks the item as already on the shelf.
      */
-    public DRecommend.RecommendBooks clone3(){
+    public DRecommend.RecommendBooks toJoinedCollectionBook(){
         DRecommend.RecommendBooks book = new DRecommend.RecommendBooks();
         book._id = getBookId() + "";
         book.author = book._id;

@@ -63,8 +63,7 @@ public class DReadHistory implements Serializable {
     /**
      * The device's reading record for this entry: its book, at the start of its last chapter.
      */
-    @Override
-    public DBookHistoryBean clone() {
+    public DBookHistoryBean toBookHistory() {
         return new DBookHistoryBean(bookId + "", chapterId, 0, 0);
     }
 }

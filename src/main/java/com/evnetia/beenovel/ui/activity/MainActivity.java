@@ -367,7 +367,7 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
         List<DBookShelf> books=bookList.getData();
         List<DRecommend.RecommendBooks> meList = CollectionsModel.getInstance().getCollectionList();
         for(DBookShelf shelfBook : books){
-            DRecommend.RecommendBooks book=shelfBook.clone3();
+            DRecommend.RecommendBooks book=shelfBook.toJoinedCollectionBook();
             try {
                 if (meList != null) {
                     for (DRecommend.RecommendBooks meBook : meList) {

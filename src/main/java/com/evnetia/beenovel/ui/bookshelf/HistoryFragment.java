@@ -179,7 +179,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
             // chapter id refreshed.
             DBookHistoryBean dBookHistoryBean = BookRepositoryModel.getInstance().getBookRecord(readHistory.getBookId()+"");
             if(dBookHistoryBean == null){
-                DBookHistoryBean dBookHistory = readHistory.clone();
+                DBookHistoryBean dBookHistory = readHistory.toBookHistory();
                 BookRepositoryModel.getInstance().saveBookRecord(dBookHistory);
             }else {
                 dBookHistoryBean.setChapterId(readHistory.getChapterId());
@@ -208,7 +208,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
             DReadHistory readHistory = books.get(i);
             DBookHistoryBean dBookHistoryBean = BookRepositoryModel.getInstance().getBookRecord(readHistory.getBookId()+"");
             if(dBookHistoryBean == null){
-                DBookHistoryBean dBookHistory = readHistory.clone();
+                DBookHistoryBean dBookHistory = readHistory.toBookHistory();
                 BookRepositoryModel.getInstance().saveBookRecord(dBookHistory);
             }
 

@@ -143,7 +143,7 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
                             DBookShelf dBookShelf =  recommendBooklist.get(j);
                             if((Long.parseLong( collection_book._id)) == dBookShelf.getBookId()){
                                 isFind = true;
-                                disPlayCollections.add(dBookShelf.clone(collection_book));
+                                disPlayCollections.add(dBookShelf.toCollectionBook(collection_book));
                                 // Removing matched rows leaves only server-only books for the loop
                                 // below. The caller's list is modified.
                                 recommendBooklist.remove(j);
@@ -161,7 +161,7 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
             for(int i=0;i<recommendBooklist.size();i++){
                 DBookShelf dBookShelf = recommendBooklist.get(i);
 
-                disPlayCollections.add(dBookShelf.clone2());
+                disPlayCollections.add(dBookShelf.toCollectionBook());
             }
 
             // The merged list replaces the stored shelf before it is redisplayed.
