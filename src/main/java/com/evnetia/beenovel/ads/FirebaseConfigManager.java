@@ -51,9 +51,9 @@ public class FirebaseConfigManager {
             init();
 
         long lastTime = SharedPrefUtil.getInstance().getLong(AppConstant.lastFetchFireBaseTime, 0);
-        // Local throttle: a fetch starts only after more than sixtyMinuteTime ms since the last
+        // Local throttle: a fetch starts only after more than twoHourTime ms since the last
         // attempt. A stored 0, meaning never fetched, always passes.
-        if (System.currentTimeMillis( ) -  lastTime > AppConstant.sixtyMinuteTime) {
+        if (System.currentTimeMillis( ) -  lastTime > AppConstant.twoHourTime) {
             // The time is saved before the fetch completes, so a failed fetch still blocks new
             // attempts until the interval has passed.
             SharedPrefUtil.getInstance().putLong(AppConstant.lastFetchFireBaseTime, System.currentTimeMillis());

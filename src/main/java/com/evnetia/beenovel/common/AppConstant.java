@@ -1,18 +1,6 @@
 package com.evnetia.beenovel.common;
 
-import android.graphics.Color;
-
 public class AppConstant {
-    static {
-        Color.parseColor("#90C5F0");
-        Color.parseColor("#91CED5");
-        Color.parseColor("#F88F55");
-        Color.parseColor("#C0AFD0");
-        Color.parseColor("#E78F8F");
-        Color.parseColor("#67CCB7");
-        Color.parseColor("#F6BC7E");
-    }
-
     public static String ADS_CONFIG_KEY = "android_adsConfig";
     public static String ADS_LOCAL_CONFIG = "adsConfig.json";
     public static String ADS_CONFIG_SP = "adsConfigSP";
@@ -24,7 +12,7 @@ public class AppConstant {
      * 1000 * 60 * 60 * 2 = 7,200,000 ms, which is two hours. The product is computed in int and
      * only then widened to long.
      */
-    public static long sixtyMinuteTime = 1000 * 60 * 60 * 2;
+    public static long twoHourTime = 1000 * 60 * 60 * 2;
     /**
      * 1000 * 60 * 60 * 4 = 14,400,000 ms, which is four hours.
      */

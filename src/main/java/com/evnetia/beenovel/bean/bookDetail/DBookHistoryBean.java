@@ -90,16 +90,16 @@ public class DBookHistoryBean implements Serializable {
 	public static DBookHistoryBean read(String path) {
 		// Returns null when the file is missing, when reading fails, or when the content is not
 		// this type.
-		DBookHistoryBean dfBookBack = null;
+		DBookHistoryBean history = null;
 		if (!FileUtils.isExistsFile(path)) {
-			return dfBookBack;
+			return null;
 		}
 		try (FileInputStream in = new FileInputStream(path);
 			 ObjectInputStream ois = new ObjectInputStream(in)) {
-			dfBookBack = (DBookHistoryBean) ois.readObject();
+			history = (DBookHistoryBean) ois.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return dfBookBack;
+		return history;
 	}
 }

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Batch purchase options together with the two balances. The config list is written through
- * setData, not a setter named after the field.
+ * Batch purchase options together with the two balances.
  */
 public class BatchConfigText implements Serializable {
     private static final long serialVersionUID = -5335109200799608961L;
@@ -18,7 +17,7 @@ public class BatchConfigText implements Serializable {
         return config;
     }
 
-    public void setData(List<DBatchConfigBean> config) {
+    public void setConfig(List<DBatchConfigBean> config) {
         this.config = config;
     }
 

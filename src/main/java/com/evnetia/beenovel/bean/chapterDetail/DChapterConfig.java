@@ -18,7 +18,7 @@ public class DChapterConfig implements Serializable  {
     private int originConsumeCount;
     private boolean vip;
 
-    public long geChapterId() {
+    public long getChapterId() {
         return chapterId;
     }
 

@@ -41,13 +41,13 @@ public class DProductsBean implements Serializable {
     }
 
     /**
-     * The accessors for p are named getO and setO, so the field keeps its short name.
+     * p is the server's key for the pop-up offer.
      */
-    public DPopVO getO() {
+    public DPopVO getPopVO() {
         return p;
     }
 
-    public void setO(DPopVO popVo) {
+    public void setPopVO(DPopVO popVo) {
         p = popVo;
     }
 

@@ -16,8 +16,7 @@ public class DHotWord extends DBaseResult {
     public List<String> getData() {
         // Serializes the list and parses it back with Gson, so callers get a list built by Gson
         // rather than the field itself.
-        String string = GsonUtils.toJson(data);
-        return GsonUtils.gson.fromJson(string, new TypeToken<List<String>>(){}.getType());
+        return GsonUtils.gson.fromJson(GsonUtils.toJson(data), new TypeToken<List<String>>(){}.getType());
     }
 
     public void setData(List<String> data) {

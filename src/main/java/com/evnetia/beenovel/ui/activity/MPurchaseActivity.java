@@ -409,7 +409,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
   private void updateProductDetail(DProductsBean products){
     List<DProduct> b1 = products.getDProduct();
     List<DRecProduct> b2 = products.getRecProduct();
-    vo = products.getO();
+    vo = products.getPopVO();
     try{
       ArrayList<String> skuList = new ArrayList<>();
       for (int i = 0; i < b1.size(); i++){
@@ -437,7 +437,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
   private void updateProductDetailNoGP(DProductsBean tags){
     List<DProduct> b1 = tags.getDProduct();
     List<DRecProduct> b2 = tags.getRecProduct();
-    vo = tags.getO();
+    vo = tags.getPopVO();
     // When more than one option exists, the first one is dropped under a GP state error.
     if(buyModel.isGPStateError()){
       if(vo!= null && vo.i.size() > 1){
