@@ -11,8 +11,9 @@ public interface BookDetailContract {
         void onAddBookShelf(MResponse data);
 
         /**
-         * Comment-list results carry an error code and a refresh flag along with the response.
+         * Comment-list results carry the sort they were asked with and a refresh flag along with
+         * the response.
          */
-        void onShowCommentListFinish(MResponse<DCommentListBean> data, int errorCode, boolean isRefresh);
+        void onShowCommentListFinish(MResponse<DCommentListBean> data, int sort, boolean isRefresh);
     }
 }

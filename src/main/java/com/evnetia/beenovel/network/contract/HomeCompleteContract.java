@@ -10,13 +10,13 @@ import java.util.List;
 public interface HomeCompleteContract {
 
     /**
-     * Category and onShowWanBenFinish results carry an error code and a refresh flag; the topic
-     * callback gets the response alone.
+     * Category and onShowWanBenFinish results carry the gender they were asked for and a refresh
+     * flag; the topic callback gets the response alone.
      */
     interface View extends BaseUIContract.BaseView{
-        void onShowCategoryList(MResponse<DFeaturedBaseBean> data, int errorCode, boolean isRefresh);
+        void onShowCategoryList(MResponse<DFeaturedBaseBean> data, int gender, boolean isRefresh);
         void onShowTopicFinish(MResponse<DTopicList> data);
-        void onShowWanBenFinish(MResponse<List<DSubCategoryBean>> data, int errorCode, boolean isRefresh);
+        void onShowWanBenFinish(MResponse<List<DSubCategoryBean>> data, int gender, boolean isRefresh);
 
     }
 }

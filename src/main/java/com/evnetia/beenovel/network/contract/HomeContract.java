@@ -14,9 +14,9 @@ public interface HomeContract {
         void onInstallBookCompleted(MResponse<List<DBookShelf>> data);
         void onHomeTabCompleted(MResponse<DHomeTabData> data);
         /**
-         * index comes back with the header data so the view can tell which request produced it.
+         * gender comes back with the header data so the view can tell which request produced it.
          */
-        void onHomeDataCompleted(MResponse<DHomeHeaderData> data,int index);
+        void onHomeDataCompleted(MResponse<DHomeHeaderData> data,int gender);
 
         void onShowBookResult(MResponse<DPBookData> data);
         /**

@@ -13,9 +13,9 @@ public interface ReadContract {
         void onShowChapterDetailResult(MResponse<DChapterDetail> data);
 
         /**
-         * Order and config results arrive together with an int level passed next to the response.
+         * Order and config results arrive together with the chapter position they were asked for.
          */
-        void onShowChapterOrderResult(MResponse<DChapterOrder> data,int userLevel);
-        void onShowChapterConfigResult(MResponse<DChapterConfig> data,int level);
+        void onShowChapterOrderResult(MResponse<DChapterOrder> data,int position);
+        void onShowChapterConfigResult(MResponse<DChapterConfig> data,int position);
     }
 }

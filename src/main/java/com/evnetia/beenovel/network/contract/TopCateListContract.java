@@ -9,8 +9,8 @@ public interface TopCateListContract {
 
     interface View extends BaseUIContract.BaseView{
         /**
-         * The error code is passed separately from the response.
+         * The gender asked for is passed separately from the response.
          */
-        void onShowCategoryList(MResponse<List<DCategoryBean>> data, int errorCode);
+        void onShowCategoryList(MResponse<List<DCategoryBean>> data, int gender);
     }
 }

@@ -2,7 +2,6 @@ package com.evnetia.beenovel.network.presenter;
 
 import com.evnetia.beenovel.network.ExceptionHandle;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
-import com.evnetia.beenovel.network.contract.BaseUIContract;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
 

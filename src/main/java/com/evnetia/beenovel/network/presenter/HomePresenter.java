@@ -169,10 +169,9 @@ public class HomePresenter extends BasePresenter implements BaseUIContract.BaseP
 
                     @Override
                     public void onNext(MResponse dbRsp) {
-                        // Success here is a literal code 0, not BookConstant.CODE_SUCC. Any other
-                        // code clears FIREBASE_MESSAGE_TOKEN to an empty string. No view callback
-                        // is made for either outcome.
-                        if (dbRsp.getCode() != 0)
+                        // Any code other than CODE_SUCC clears FIREBASE_MESSAGE_TOKEN to an empty
+                        // string. No view callback is made for either outcome.
+                        if (dbRsp.getCode() != BookConstant.CODE_SUCC)
                             SharedPrefUtil.getInstance().putString("FIREBASE_MESSAGE_TOKEN","");
                     }
                 })
@@ -205,7 +204,7 @@ public class HomePresenter extends BasePresenter implements BaseUIContract.BaseP
                     public void onNext(MResponse dbRsp) {
                         // With no view attached the response is ignored.
                         if (null == callbackView) return;
-                        if (dbRsp.getCode() == 0) {
+                        if (dbRsp.getCode() == BookConstant.CODE_SUCC) {
                             ((HomeContract.View) callbackView).unregister_device_token_Success();
                         } else
                             ((HomeContract.View) callbackView).unregister_device_token_failure();
