@@ -108,17 +108,17 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View> 
                     }
 
                     @Override
-                    public void onNext(MResponse<DBookBean> dGetBookDetailBeanMBaseModel) {
+                    public void onNext(MResponse<DBookBean> response) {
 
                         // If the view has detached, the result is dropped and logged as -100 even
                         // when the server call succeeded.
-                        if (dGetBookDetailBeanMBaseModel!=null&&callbackView!=null){
-                            if (dGetBookDetailBeanMBaseModel.getCode()==BookConstant.CODE_SUCC){
-                                callbackView.onShowBookResult(dGetBookDetailBeanMBaseModel);
+                        if (response!=null&&callbackView!=null){
+                            if (response.getCode()==BookConstant.CODE_SUCC){
+                                callbackView.onShowBookResult(response);
                                 callbackView.onDataSuccess();
                             }else{
-                                callbackView.onDataFail(dGetBookDetailBeanMBaseModel.getCode());
-                                MEventUtils.logEvent(MEventEnums.BookDetailError, "code",dGetBookDetailBeanMBaseModel.getCode()+"");
+                                callbackView.onDataFail(response.getCode());
+                                MEventUtils.logEvent(MEventEnums.BookDetailError, "code",response.getCode()+"");
                             }
                         }else{
                             if (callbackView!=null)
@@ -188,8 +188,8 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View> 
      * sort and isRefresh are passed back unchanged with the result so the view can tell which list
      * and page mode it belongs to.
      */
-    public void getCommentList(String bookId, final int type, final int sort, int offset, final boolean isRefresh) {
-        Subscription subscribe=bookApi.getCommentList(bookId, type, sort, offset)
+    public void getCommentList(String bookId, final int page, final int sort, int from, final boolean isRefresh) {
+        Subscription subscribe=bookApi.getCommentList(bookId, page, sort, from)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MResponse<DCommentListBean>>() {
@@ -207,15 +207,15 @@ public class BookDetailPresenter extends BasePresenter<BookDetailContract.View> 
                     }
 
                     @Override
-                    public void onNext(MResponse<DCommentListBean> dCommentListBeanMResultListBean) {
-                        if (dCommentListBeanMResultListBean != null && callbackView != null) {
-                            if (dCommentListBeanMResultListBean.getCode() == BookConstant.CODE_SUCC) {
+                    public void onNext(MResponse<DCommentListBean> response) {
+                        if (response != null && callbackView != null) {
+                            if (response.getCode() == BookConstant.CODE_SUCC) {
                                 // The response is passed whole, not just its data.
-                                callbackView.onShowCommentListFinish(dCommentListBeanMResultListBean, sort, isRefresh);
+                                callbackView.onShowCommentListFinish(response, sort, isRefresh);
                                 callbackView.onDataSuccess();
                             } else {
-                                callbackView.onDataFail(dCommentListBeanMResultListBean.getCode());
-                                MEventUtils.logEvent(MEventEnums.CommentListError, "code", dCommentListBeanMResultListBean.getCode() + "");
+                                callbackView.onDataFail(response.getCode());
+                                MEventUtils.logEvent(MEventEnums.CommentListError, "code", response.getCode() + "");
                             }
                         } else {
                             if (callbackView!=null)

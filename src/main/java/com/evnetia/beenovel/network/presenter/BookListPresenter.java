@@ -34,10 +34,10 @@ public class BookListPresenter extends BasePresenter implements BaseUIContract.B
 
 
     /**
-     * offset 1 is treated as the first page, so the view replaces its list rather than appending.
+     * Page 1 is the first page, so the view replaces its list rather than appending.
      */
-    public void getNormalList(String subjectId, final int offset) {
-        Subscription subscribe=bookApi.getModule(subjectId, offset)
+    public void getNormalList(String subjectId, final int page) {
+        Subscription subscribe=bookApi.getModule(subjectId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MResponse<DHomeMoreBean>>() {
@@ -54,15 +54,15 @@ public class BookListPresenter extends BasePresenter implements BaseUIContract.B
                     }
 
                     @Override
-                    public void onNext(MResponse<DHomeMoreBean> dHomeMoreBeanMResultListBean) {
+                    public void onNext(MResponse<DHomeMoreBean> response) {
                         // A detached view or a null response ends in the -100 branch.
-                        if (dHomeMoreBeanMResultListBean != null && callbackView != null) {
-                            if(dHomeMoreBeanMResultListBean.getCode()==BookConstant.CODE_SUCC) {
-                                ((BookListContract.View)callbackView).onShowListFinish(dHomeMoreBeanMResultListBean.getData(), offset==1?true:false);
+                        if (response != null && callbackView != null) {
+                            if(response.getCode()==BookConstant.CODE_SUCC) {
+                                ((BookListContract.View)callbackView).onShowListFinish(response.getData(), page == 1);
                                 ((BookListContract.View)callbackView).onDataSuccess();
                             }else{
-                                ((BookListContract.View)callbackView).onDataFail(dHomeMoreBeanMResultListBean.getCode());
-                                MEventUtils.logEvent(MEventEnums.normalListError, "code", dHomeMoreBeanMResultListBean.getCode() + "");
+                                ((BookListContract.View)callbackView).onDataFail(response.getCode());
+                                MEventUtils.logEvent(MEventEnums.normalListError, "code", response.getCode() + "");
                             }
                         } else {
                             if (callbackView!=null)

@@ -51,17 +51,17 @@ public class FeedbackPresenter extends BasePresenter implements BaseUIContract.B
                     }
 
                     @Override
-                    public void onNext(MResponse mFeedBackBean) {
-                        if (mFeedBackBean != null && callbackView != null) {
+                    public void onNext(MResponse response) {
+                        if (response != null && callbackView != null) {
                             // Success needs both a non-null response and code CODE_SUCC; only then
                             // is SendFeedbackSuc logged.
-                            if(mFeedBackBean.getCode()== BookConstant.CODE_SUCC) {
+                            if(response.getCode()== BookConstant.CODE_SUCC) {
                                 ((FeedbackContract.View)callbackView).onFeedbackFinish();
                                 ((FeedbackContract.View)callbackView).onDataSuccess();
                                 MEventUtils.logEvent(MEventEnums.SendFeedbackSuc);
                             }else{
-                                ((FeedbackContract.View)callbackView).onDataFail(mFeedBackBean.getCode());
-                                MEventUtils.logEvent(MEventEnums.SendFeedbackError, "code", mFeedBackBean.getCode() + "");
+                                ((FeedbackContract.View)callbackView).onDataFail(response.getCode());
+                                MEventUtils.logEvent(MEventEnums.SendFeedbackError, "code", response.getCode() + "");
                             }
                         } else {
                             // A null response and a detached view both end up here and are logged

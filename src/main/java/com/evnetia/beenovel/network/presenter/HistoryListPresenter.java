@@ -32,10 +32,10 @@ public class HistoryListPresenter extends BasePresenter implements BaseUIContrac
     }
 
     /**
-     * offset is final because the callback reads it to decide whether this page replaces the list.
+     * page is final because the callback reads it to decide whether this page replaces the list.
      */
-    public void getHistoryList(final int offset) {
-        Subscription subscribe=bookApi.getHistoryList(offset)
+    public void getHistoryList(final int page) {
+        Subscription subscribe=bookApi.getHistoryList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MResponse<List<DReadHistory>>>() {
@@ -58,7 +58,7 @@ public class HistoryListPresenter extends BasePresenter implements BaseUIContrac
                         // A detached view drops the result even on success and logs it as -100.
                         if (listMResponse != null && callbackView != null) {
                             if(listMResponse.getCode()==BookConstant.CODE_SUCC) {
-                                ((HistoryContract.View)callbackView).onHistoryResult(listMResponse.getData(), offset==1?true:false);
+                                ((HistoryContract.View)callbackView).onHistoryResult(listMResponse.getData(), page == 1);
                                 ((HistoryContract.View)callbackView).onDataSuccess();
                             }else {
                                 ((HistoryContract.View)callbackView).onDataFail(listMResponse.getCode());

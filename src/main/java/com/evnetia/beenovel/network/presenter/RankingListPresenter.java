@@ -82,8 +82,8 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
      * Loads one page of a category. page is read inside the anonymous observer, so it must stay
      * effectively final.
      */
-    public void getRankingItem(long categoryId, int page, Integer pageSize) {
-        add(bookApi.getSubCategoryList2(categoryId, page, pageSize)
+    public void getRankingItem(long categoryId, int page, Integer completeState) {
+        add(bookApi.getSubCategoryList2(categoryId, page, completeState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MResponse<DRankItemBean>>() {

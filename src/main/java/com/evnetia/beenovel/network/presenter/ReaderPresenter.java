@@ -88,13 +88,13 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
      */
     public void loadChapter(List<DChaptersBean> chapters) {
         for (int i = 0; i < chapters.size(); i++) {
-            getBookDetail(chapters.get(i).getStringId());
+            getChapterDetail(chapters.get(i).getStringId());
         }
     }
 
 
     //章节详情
-    public void getBookDetail(String chapterId) {
+    public void getChapterDetail(String chapterId) {
         add(bookApi.getChapterDetail(chapterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,14 +142,14 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
             // 要传递的数据
             JSONArray logs = new JSONArray();
 
-            JSONObject LogsJson = new JSONObject();
+            JSONObject logJson = new JSONObject();
             // chapterId must be a decimal number, because it is sent as a JSON number, not a
             // string.
-            LogsJson.put("chapterId", Long.parseLong(chapterId));
-            LogsJson.put("page", cursor);
+            logJson.put("chapterId", Long.parseLong(chapterId));
+            logJson.put("page", cursor);
             // The timestamp is in seconds, not milliseconds: 12345 ms becomes 12.
-            LogsJson.put("createTs", System.currentTimeMillis() / 1000);
-            logs.put(LogsJson);
+            logJson.put("createTs", System.currentTimeMillis() / 1000);
+            logs.put(logJson);
 
             jsonRootObj.put("logs", logs);
 

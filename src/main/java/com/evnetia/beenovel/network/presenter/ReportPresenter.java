@@ -70,7 +70,7 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract.Bas
 
     //章节详情
     public void getChapterDetail(String chapterId) {
-        // This is the same request as ReaderPresenter.getBookDetail, but failures here are logged
+        // This is the same request as ReaderPresenter.getChapterDetail, but failures here are logged
         // under BookDetailError instead of ChapterDetailError.
         add(bookApi.getChapterDetail(chapterId)
                 .subscribeOn(Schedulers.io())

@@ -80,18 +80,18 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
                     }
 
                     @Override
-                    public void onNext(MResponse<List<String>> doc) {
-                        if (doc != null && callbackView != null) {
-                            if (doc.getCode() == BookConstant.CODE_SUCC) {
-                                List<String> data = formatString(doc.getData());
+                    public void onNext(MResponse<List<String>> response) {
+                        if (response != null && callbackView != null) {
+                            if (response.getCode() == BookConstant.CODE_SUCC) {
+                                List<String> data = copyList(response.getData());
                                 // An empty list leaves the hot words already on screen unchanged.
                                 if (data != null && !data.isEmpty()) {
                                     ((View) callbackView).onShowHotWordList(data);
                                 }
                             } else {
-                                ((View) callbackView).onDataFail(doc.getCode());
+                                ((View) callbackView).onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HotError
-                                        , "code", doc.getCode() + "");
+                                        , "code", response.getCode() + "");
                             }
                         } else {
                             // A null response reaches the view as code 0 but is logged as -100.
@@ -112,7 +112,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
     /**
      * 复制数据列表
      */
-    private List<String> formatString(List<String> data) {
+    private List<String> copyList(List<String> data) {
         // Returns null for null input. Otherwise it returns a new list with the same items in the
         // same order, so [] gives [] and the caller then skips it.
         List<String> arrayList = null;

@@ -100,7 +100,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
      *
      * @param gender male  female
      */
-    public void getCategoryList(final int gender, int start) {
+    public void getXianMianList(final int gender, int start) {
 
         // Same flow as getWanbenList, but with the XianMian events.
         add(bookApi.getTopFeaturedListXianMian(gender, start)
@@ -154,7 +154,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
      */
     public void getTopFeatured(final int gender, int start) {
 
-        // Same flow as getCategoryList, logged under the JingXuan events.
+        // Same flow as getXianMianList, logged under the JingXuan events.
         add(bookApi.getTopFeaturedList(gender, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -99,7 +99,7 @@ public class TopFreeLimitedActivity extends MBaseRVActivity<DSubCategoryBean> im
     if (strType.equalsIgnoreCase("jingxuan")) {
       mPresenter.getTopFeatured(gender,1);
     } else if (strType.equalsIgnoreCase("xianmian")) {
-      mPresenter.getCategoryList( gender,1);
+      mPresenter.getXianMianList( gender,1);
     }
   }
 
@@ -115,7 +115,7 @@ public class TopFreeLimitedActivity extends MBaseRVActivity<DSubCategoryBean> im
       if (strType.equalsIgnoreCase("jingxuan")) {
         mPresenter.getTopFeatured(gender,start);
       } else if (strType.equalsIgnoreCase("xianmian")) {
-        mPresenter.getCategoryList( gender,start);
+        mPresenter.getXianMianList( gender,start);
       }
       // Recorded right after the request goes out, so a repeat trigger before the reply is
       // refused.
