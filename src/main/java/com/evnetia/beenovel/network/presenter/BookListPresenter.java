@@ -49,7 +49,7 @@ public class BookListPresenter extends BasePresenter implements BaseUIContract.B
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("login" + e.toString());
-                        if (callbackView != null) ((BookListContract.View)callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.normalListError);
                     }
 
@@ -59,14 +59,14 @@ public class BookListPresenter extends BasePresenter implements BaseUIContract.B
                         if (response != null && callbackView != null) {
                             if(response.getCode()==BookConstant.CODE_SUCC) {
                                 ((BookListContract.View)callbackView).onShowListFinish(response.getData(), page == 1);
-                                ((BookListContract.View)callbackView).onDataSuccess();
+                                callbackView.onDataSuccess();
                             }else{
-                                ((BookListContract.View)callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.normalListError, "code", response.getCode() + "");
                             }
                         } else {
                             if (callbackView!=null)
-                                ((BookListContract.View)callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.normalListError, "code", "-100");
                         }
                     }

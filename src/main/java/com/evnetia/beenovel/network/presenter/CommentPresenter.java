@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onError(Throwable e) {
                         if (callbackView != null)
-                            ((PostCommentContract.View)callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.PostCommentError);
                     }
 
@@ -56,7 +56,7 @@ public class CommentPresenter extends BasePresenter implements BaseUIContract.Ba
                             // path logs PostCommentError.
                             if (response.getCode() == BookConstant.CODE_SUCC){
                                 ((PostCommentContract.View)callbackView).onPostCommentResult();
-                                ((PostCommentContract.View)callbackView).onDataSuccess();
+                                callbackView.onDataSuccess();
                                 MEventUtils.logEvent(MEventEnums.PostCommentSucc);
                             }else{
                                 ((PostCommentContract.View)callbackView).onPostError(response.getCode(),response.getMsg());
@@ -67,7 +67,7 @@ public class CommentPresenter extends BasePresenter implements BaseUIContract.Ba
                             // Covers a null response and a detached view; both count as errors
                             // with code -100.
                             if (callbackView!=null)
-                                ((PostCommentContract.View)callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.PostCommentError, "code", "-100");
                         }
 

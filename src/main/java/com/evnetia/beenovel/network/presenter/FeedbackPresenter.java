@@ -46,7 +46,7 @@ public class FeedbackPresenter extends BasePresenter implements BaseUIContract.B
                     @Override
                     public void onError(Throwable e) {
                         if (callbackView != null)
-                            ((FeedbackContract.View)callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.SendFeedbackError);
                     }
 
@@ -57,17 +57,17 @@ public class FeedbackPresenter extends BasePresenter implements BaseUIContract.B
                             // is SendFeedbackSuc logged.
                             if(response.getCode()== BookConstant.CODE_SUCC) {
                                 ((FeedbackContract.View)callbackView).onFeedbackFinish();
-                                ((FeedbackContract.View)callbackView).onDataSuccess();
+                                callbackView.onDataSuccess();
                                 MEventUtils.logEvent(MEventEnums.SendFeedbackSuc);
                             }else{
-                                ((FeedbackContract.View)callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.SendFeedbackError, "code", response.getCode() + "");
                             }
                         } else {
                             // A null response and a detached view both end up here and are logged
                             // as -100.
                             if (callbackView!=null)
-                                ((FeedbackContract.View)callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.SendFeedbackError, "code", "-100");
                         }
                     }

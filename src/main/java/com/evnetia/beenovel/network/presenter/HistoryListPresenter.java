@@ -48,7 +48,7 @@ public class HistoryListPresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("login" + e.toString());
                         if (callbackView != null)
-                            ((HistoryContract.View)callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
 
                         errorEvent(e, MEventEnums.historyListError);
                     }
@@ -59,15 +59,15 @@ public class HistoryListPresenter extends BasePresenter implements BaseUIContrac
                         if (listMResponse != null && callbackView != null) {
                             if(listMResponse.getCode()==BookConstant.CODE_SUCC) {
                                 ((HistoryContract.View)callbackView).onHistoryResult(listMResponse.getData(), page == 1);
-                                ((HistoryContract.View)callbackView).onDataSuccess();
+                                callbackView.onDataSuccess();
                             }else {
-                                ((HistoryContract.View)callbackView).onDataFail(listMResponse.getCode());
+                                callbackView.onDataFail(listMResponse.getCode());
                                 MEventUtils.logEvent(MEventEnums.historyListError, "code", listMResponse.getCode() + "");
                             }
                         } else {
                             // Covers a null response and a detached view alike.
                             if (callbackView!=null)
-                                ((HistoryContract.View)callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.historyListError, "code", "-100");
                         }
                     }

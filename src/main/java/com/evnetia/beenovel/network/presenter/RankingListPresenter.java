@@ -43,14 +43,14 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (null != callbackView)
-                            ((RandingContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView)
-                            ((RandingContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.RankError);
                     }
 
@@ -63,14 +63,14 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                                 // a category list from an item page.
                                 MEventUtils.logEvent(MEventEnums.RankSucc);
                             } else {
-                                ((RandingContract.View) callbackView).onDataFail(data.getCode());
+                                callbackView.onDataFail(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.RankError,"code",data.getCode()+"");
                             }
                         } else {
                             // Covers both a null body and a missing view. Either case is logged as
                             // -100.
                             if (null != callbackView)
-                                ((RandingContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.RankError,"code","-100");
                         }
                     }
@@ -90,14 +90,14 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (null != callbackView)
-                            ((RandingContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (null != callbackView)
-                            ((RandingContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.RankItemError);
                     }
 
@@ -110,12 +110,12 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                                 ((RandingContract.View) callbackView).onShowRankItemList(data,page==1);
                                 MEventUtils.logEvent(MEventEnums.RankSucc);
                             } else {
-                                ((RandingContract.View) callbackView).onDataFail(data.getCode());
+                                callbackView.onDataFail(data.getCode());
                                 MEventUtils.logEvent(MEventEnums.RankItemError,"code",data.getCode()+"");
                             }
                         } else {
                             if (null != callbackView)
-                                ((RandingContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.RankItemError,"code","-100");
                         }
                     }

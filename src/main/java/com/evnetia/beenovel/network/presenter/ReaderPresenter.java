@@ -56,11 +56,11 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                         // "-100".
                         if (response != null && callbackView != null) {
                             if (response.getCode() != BookConstant.CODE_SUCC) {
-                                ((ReadContract.View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.AddBookShelfError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.AddBookShelfError,"code", "-100");
                         }
                     }
@@ -70,13 +70,13 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                     // skips it.
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.AddBookShelfError);
                     }
                 }));
@@ -108,24 +108,24 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                             if (response.getCode() == BookConstant.CODE_SUCC) {
                                 ((ReadContract.View) callbackView).onShowChapterDetailResult(response);
                             } else {
-                                ((ReadContract.View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.ChapterDetailError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.ChapterDetailError,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.ChapterDetailError);
                     }
                 }));
@@ -176,7 +176,7 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
@@ -216,20 +216,20 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                                 ReadSettingModel.getInstance().setNewUserOrder(true);
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.ChapterOrderFail,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("onError: " + e);
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.ChapterOrderFail);
                     }
                 }));
@@ -250,20 +250,20 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                         if (response != null && callbackView != null) {
                             ((ReadContract.View) callbackView).onShowChapterConfigResult(response, position);
                         } else {
-                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.ChapterConfigFail,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("onError: " + e);
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.ChapterConfigFail);
                     }
                 }));
@@ -284,13 +284,13 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                             // left empty, so a failure code is not followed by onDataSuccess.
                             if (response.getCode() == BookConstant.CODE_SUCC) {
                                 ((ReadContract.View) callbackView).onShowBookTableResult(response);
-                                ((ReadContract.View) callbackView).onDataSuccess();
+                                callbackView.onDataSuccess();
                             } else {
-                                if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(response.getCode());
+                                if (callbackView != null) callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.getBookTableError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.getBookTableError,"code", "-100");
                         }
                     }
@@ -302,7 +302,7 @@ public class ReaderPresenter extends BasePresenter implements BaseUIContract.Bas
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("onError: " + e);
-                        if (callbackView != null) ((ReadContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.getBookTableError);
                     }
                 }));

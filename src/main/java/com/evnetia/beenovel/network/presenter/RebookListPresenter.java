@@ -41,13 +41,13 @@ public class RebookListPresenter extends BasePresenter implements BaseUIContract
                             // Nothing is reported again on completion.
                             if (response.getCode() == BookConstant.CODE_SUCC) {
                                 ((RebookContract.View) callbackView).onRebookResult(response.getData());
-                                ((RebookContract.View) callbackView).onDataSuccess();
+                                callbackView.onDataSuccess();
                             } else {
-                                ((RebookContract.View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.rebookListError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((RebookContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.rebookListError,"code", "-100");
                         }
                     }
@@ -57,7 +57,7 @@ public class RebookListPresenter extends BasePresenter implements BaseUIContract
                         LogUtils.d("login"+e.toString());
                         // Transport errors are reported as BookConstant.CODE_Network rather than
                         // the 0 used for a null response, so the view can tell the two apart.
-                        if (callbackView != null) ((RebookContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
+                        if (callbackView != null) callbackView.onDataFail(BookConstant.CODE_Network);
                         errorEvent(e, MEventEnums.rebookListError);
                     }
 

@@ -47,12 +47,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract.
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                     }
                 }));
     }
@@ -71,12 +71,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract.
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                     }
                 }));
     }
@@ -103,12 +103,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract.
                                 ((RecommendContract.View) callbackView).onShowRecommendList(books);
                                 MEventUtils.logEvent(MEventEnums.BookShelfInterfaceSucc);
                             } else {
-                                ((RecommendContract.View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.BookShelfInterfaceError,"code",response.getCode()+"");
                             }
                         }
                         else {
-                            if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.BookShelfInterfaceError,"code", "-100");
                         }
                     }
@@ -117,12 +117,12 @@ public class RecommendPresenter extends BasePresenter implements BaseUIContract.
                     // after either onShowRecommendList or onDataFail.
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (callbackView != null) ((RecommendContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.BookShelfInterfaceError);
                     }
                 }));

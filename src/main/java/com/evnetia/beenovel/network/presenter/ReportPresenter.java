@@ -43,11 +43,11 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract.Bas
                             if (response.getCode() == BookConstant.CODE_SUCC) {
                                 ((ReportContract.View) callbackView).onFeedbackResult();
                             } else {
-                                ((ReportContract.View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.fbContentError,"code", response.getCode()+"");
                             }
                         } else {
-                            if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.fbContentError,"code", "-100");
                         }
                     }
@@ -56,13 +56,13 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract.Bas
                     // onDataFail for a failure code.
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReportContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.fbContentError);
                     }
                 }));
@@ -82,26 +82,26 @@ public class ReportPresenter extends BasePresenter implements BaseUIContract.Bas
                             if (response.getCode() == BookConstant.CODE_SUCC) {
                                 ((ReportContract.View) callbackView).onShowChapterDetailResult(response);
                             } else {
-                                ((ReportContract.View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.BookDetailError,"code", response.getCode()+"");
                             }
                         } else {
                             // "-100" marks a null response or a missing view, not a code sent by
                             // the server.
-                            if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
+                            if (callbackView != null) callbackView.onDataFail(0);
                             MEventUtils.logEvent(MEventEnums.BookDetailError,"code", "-100");
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        if (callbackView != null) ((ReportContract.View) callbackView).onDataSuccess();
+                        if (callbackView != null) callbackView.onDataSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
-                        if (callbackView != null) ((ReportContract.View) callbackView).onDataFail(0);
+                        if (callbackView != null) callbackView.onDataFail(0);
                         errorEvent(e, MEventEnums.BookDetailError);
                     }
                 }));

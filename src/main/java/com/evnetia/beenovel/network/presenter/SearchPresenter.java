@@ -6,9 +6,7 @@ import com.evnetia.beenovel.bean.search.DSearchBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
-import com.evnetia.beenovel.network.contract.BaseUIContract.BaseView;
 import com.evnetia.beenovel.network.contract.SearchContract;
-import com.evnetia.beenovel.network.contract.SearchContract.View;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -68,8 +66,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
                     // failure code.
                     @Override
                     public void onCompleted() {
-                        BaseView view = callbackView;
-                        if (view != null) {
+                        if (callbackView != null) {
                             callbackView.onDataSuccess();
                         }
                     }
@@ -86,19 +83,18 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
                                 List<String> data = copyList(response.getData());
                                 // An empty list leaves the hot words already on screen unchanged.
                                 if (data != null && !data.isEmpty()) {
-                                    ((View) callbackView).onShowHotWordList(data);
+                                    callbackView.onShowHotWordList(data);
                                 }
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HotError
                                         , "code", response.getCode() + "");
                             }
                         } else {
                             // A null response reaches the view as code 0 but is logged as -100.
                             // The event is logged even when the view is gone.
-                            View view = (View) callbackView;
-                            if (view != null) {
-                                view.onDataFail(0);
+                            if (callbackView != null) {
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HotError
                                     , "code", "-100");
@@ -115,12 +111,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
     private List<String> copyList(List<String> data) {
         // Returns null for null input. Otherwise it returns a new list with the same items in the
         // same order, so [] gives [] and the caller then skips it.
-        List<String> arrayList = null;
         if (data == null) {
-            return arrayList;
-        } else {
-            arrayList = new ArrayList<>();
+            return null;
         }
+        List<String> arrayList = new ArrayList<>();
         //直接添加
         for (String str : data) {
             arrayList.add(str);
@@ -161,12 +155,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.View>
                                 List<DSearchBean> data = response.getData();
                                 // Null and empty results both reach the view as null.
                                 if (data != null && !data.isEmpty()) {
-                                    ((View) callbackView).onShowSearchResultList(data);
+                                    callbackView.onShowSearchResultList(data);
                                 } else {
-                                    ((View) callbackView).onShowSearchResultList(null);
+                                    callbackView.onShowSearchResultList(null);
                                 }
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.OpenSearchError
                                         , "code", response.getCode() + "");
                             }

@@ -6,7 +6,6 @@ import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
 import com.evnetia.beenovel.network.contract.SubCategoryContract;
-import com.evnetia.beenovel.network.contract.SubCategoryContract.View;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -66,10 +65,10 @@ public class SubCategoryPresenter extends BasePresenter<SubCategoryContract.View
 
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((View) callbackView).onShowCategoryList(response, start == 1);
+                                callbackView.onShowCategoryList(response, start == 1);
                                 MEventUtils.logEvent(MEventEnums.HomeSubPageSucc);
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HomeSubPageError
                                         , "code", response.getCode() + "");
                             }

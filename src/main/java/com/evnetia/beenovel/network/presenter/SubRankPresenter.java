@@ -6,7 +6,6 @@ import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
 import com.evnetia.beenovel.network.contract.SubRankContract;
-import com.evnetia.beenovel.network.contract.SubRankContract.View;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -68,13 +67,13 @@ public class SubRankPresenter extends BasePresenter<SubRankContract.View> implem
                                 // A gender of 0 or 1 (or any negative value) gives true; 2 or more
                                 // gives false.
                                 if (gender <= 1) {
-                                    ((View) callbackView).onShowRankList(response,true);
+                                    callbackView.onShowRankList(response,true);
                                 } else {
-                                    ((View) callbackView).onShowRankList(response,false);
+                                    callbackView.onShowRankList(response,false);
                                 }
                                 MEventUtils.logEvent(MEventEnums.HomeSubRankSucc);
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HomeSubRankError
                                         , "code", response.getCode() + "");
                             }

@@ -6,7 +6,6 @@ import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
 import com.evnetia.beenovel.network.contract.TagsListContract;
-import com.evnetia.beenovel.network.contract.TagsListContract.View;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -62,10 +61,10 @@ public class TagsListPresenter extends BasePresenter<TagsListContract.View> impl
                     public void onNext(MResponse<Object> response) {
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((View) callbackView).onShowTagsListFinish(response, start == 1);
+                                callbackView.onShowTagsListFinish(response, start == 1);
                                 MEventUtils.logEvent(MEventEnums.HomeTagsSucc);
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HomeTagsError
                                         , "code", response.getCode() + "");
                             }
@@ -111,10 +110,10 @@ public class TagsListPresenter extends BasePresenter<TagsListContract.View> impl
                     public void onNext(MResponse<DHomeMoreBean> response) {
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((View) callbackView).onShowMoreListFinish(response, start == 1);
+                                callbackView.onShowMoreListFinish(response, start == 1);
                                 MEventUtils.logEvent(MEventEnums.HomeMoreSucc);
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HomeMoreError
                                         , "code", response.getCode() + "");
                             }

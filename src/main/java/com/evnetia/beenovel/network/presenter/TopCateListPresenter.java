@@ -6,7 +6,6 @@ import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
 import com.evnetia.beenovel.network.contract.TopCateListContract;
-import com.evnetia.beenovel.network.contract.TopCateListContract.View;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -66,10 +65,10 @@ public class TopCateListPresenter extends BasePresenter<TopCateListContract.View
                     public void onNext(MResponse<List<DCategoryBean>> response) {
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                ((View) callbackView).onShowCategoryList(response, gender);
+                                callbackView.onShowCategoryList(response, gender);
                                 MEventUtils.logEvent(MEventEnums.HomeClassSucc);
                             } else {
-                                ((View) callbackView).onDataFail(response.getCode());
+                                callbackView.onDataFail(response.getCode());
                                 MEventUtils.logEvent(MEventEnums.HomeClassError
                                         , "code", response.getCode() + "");
                             }

@@ -52,7 +52,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -62,7 +62,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                         // A transport or parsing failure reaches the view as 0, not as a server
                         // code.
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.HomeWanBenError);
 
@@ -74,7 +74,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                         // "-100". With no view attached, nothing else happens.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeWanBenError, "code", "-100");
                             return;
@@ -86,7 +86,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                             ((HomeCompleteContract.View) callbackView).onShowWanBenFinish(response, gender, start == 1);
                             MEventUtils.logEvent(MEventEnums.HomeWanBenSucc);
                         } else {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             // Any other code goes to the view as it is, and to the event as a
                             // string.
                             MEventUtils.logEvent(MEventEnums.HomeWanBenError, "code", response.getCode() + "");
@@ -110,7 +110,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -118,7 +118,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.HomeXianMianError);
 
@@ -128,7 +128,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<DFeaturedBaseBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeXianMianError, "code", "-100");
                             return;
@@ -140,7 +140,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                             ((HomeCompleteContract.View) callbackView).onShowCategoryList(response, gender, start == 1);
                             MEventUtils.logEvent(MEventEnums.HomeXianMianSucc);
                         } else {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.HomeXianMianError, "code", response.getCode() + "");
                         }
                     }
@@ -162,7 +162,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -170,7 +170,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.HomeJingXuanError);
 
@@ -181,7 +181,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<DFeaturedBaseBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeJingXuanError, "code", "-100");
                             return;
@@ -190,7 +190,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                             ((HomeCompleteContract.View) callbackView).onShowCategoryList(response, gender, start == 1);
                             MEventUtils.logEvent(MEventEnums.HomeJingXuanSucc);
                         } else {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.HomeJingXuanError, "code", response.getCode() + "");
                         }
                     }
@@ -212,7 +212,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -220,7 +220,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e, MEventEnums.zhuanTiError);
 
@@ -230,7 +230,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<DTopicList> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((HomeCompleteContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.zhuanTiError, "code", "-100");
                             return;
@@ -239,7 +239,7 @@ public class TopCompletePresenter extends BasePresenter implements BaseUIContrac
                             ((HomeCompleteContract.View) callbackView).onShowTopicFinish(response);
                             MEventUtils.logEvent(MEventEnums.zhuanTiSucc);
                         } else {
-                            ((HomeCompleteContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.zhuanTiError, "code", response.getCode() + "");
                         }
                     }

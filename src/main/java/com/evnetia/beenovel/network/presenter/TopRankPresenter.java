@@ -45,7 +45,7 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((TopRankContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -54,7 +54,7 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract.Ba
                         LogUtils.d("onError: " + e);
                         // 0 marks a failure that has no server code.
                         if (callbackView != null) {
-                            ((TopRankContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e,MEventEnums.HomeRankError );
 
@@ -66,7 +66,7 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract.Ba
                         // null body.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((TopRankContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.HomeRankError,"code","-100" );
                             return;
@@ -75,7 +75,7 @@ public class TopRankPresenter extends BasePresenter implements BaseUIContract.Ba
                             ((TopRankContract.View) callbackView).onShowRankList(response);
                             MEventUtils.logEvent(MEventEnums.HomeRankSucc);
                         } else {
-                            ((TopRankContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.HomeRankError,"code",response.getCode() +"" );
                         }
                     }

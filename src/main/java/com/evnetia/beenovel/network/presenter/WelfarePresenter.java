@@ -47,7 +47,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -59,7 +59,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                         // for the same cases, so a view telling them apart must handle both
                         // values.
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
+                            callbackView.onDataFail(BookConstant.CODE_Network);
                         }
                         errorEvent(e,MEventEnums.WealCenterError);
 
@@ -71,7 +71,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                         // No view callback is made in that case.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
+                                callbackView.onDataFail(BookConstant.CODE_Network);
                             }
                             MEventUtils.logEvent(MEventEnums.WealCenterError,"code","-100" );
                             return;
@@ -81,7 +81,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                             MEventUtils.logEvent(MEventEnums.WealCenterSucc);
 
                         } else {
-                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.WealCenterError,"code",response.getCode() +"" );
                         }
                     }
@@ -103,7 +103,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -111,7 +111,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
+                            callbackView.onDataFail(BookConstant.CODE_Network);
                         }
                         errorEvent(e,MEventEnums.NewUserGiftError);
 
@@ -121,7 +121,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onNext(MResponse<DNewUserGiftBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract.View) callbackView).onDataFail(BookConstant.CODE_Network);
+                                callbackView.onDataFail(BookConstant.CODE_Network);
                             }
                             MEventUtils.logEvent(MEventEnums.NewUserGiftError,"code","-100" );
                             return;
@@ -132,7 +132,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                             MEventUtils.logEvent(MEventEnums.NewUserGiftSucc);
 
                         } else {
-                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.NewUserGiftError,"code",response.getCode() +"" );
 
                         }
@@ -154,7 +154,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -162,7 +162,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e,MEventEnums.CheckInDayError );
 
@@ -172,7 +172,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onNext(MResponse<DDailyCheckBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.CheckInDayError,"code","-100" );
                             return;
@@ -184,7 +184,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                             // Already checked in and not signed in: the view tells the user.
                             ((WelfareContract.View) callbackView).onDailyCheckResult(response);
                         } else {
-                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.CheckInDayError,"code",response.getCode() +"" );
                         }
                     }
@@ -207,7 +207,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -215,7 +215,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         errorEvent(e,MEventEnums.CheckListError );
 
@@ -225,7 +225,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onNext(MResponse<DGiftCenterBean> response) {
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             MEventUtils.logEvent(MEventEnums.CheckListError,"code","-100" );
 
@@ -236,7 +236,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                             MEventUtils.logEvent(MEventEnums.CheckListSucc);
 
                         } else {
-                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             MEventUtils.logEvent(MEventEnums.CheckListError,"code",response.getCode() +"" );
 
                         }
@@ -259,7 +259,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     @Override
                     public void onCompleted() {
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataSuccess();
+                            callbackView.onDataSuccess();
                         }
                     }
 
@@ -267,7 +267,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (callbackView != null) {
-                            ((WelfareContract.View) callbackView).onDataFail(0);
+                            callbackView.onDataFail(0);
                         }
                         // Only type 0 and type 1 log an event. Any other value still reaches the
                         // view, but nothing is logged.
@@ -285,7 +285,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                         // matching type.
                         if (null == response || callbackView == null) {
                             if (callbackView != null) {
-                                ((WelfareContract.View) callbackView).onDataFail(0);
+                                callbackView.onDataFail(0);
                             }
                             if (type ==0 ){
                                 MEventUtils.logEvent(MEventEnums.NewUserTaskError,"code","-100" );
@@ -309,7 +309,7 @@ public class WelfarePresenter extends BasePresenter implements BaseUIContract.Ba
                                 MEventUtils.logEvent(MEventEnums.EeveryDayTask);
                             }
                         } else {
-                            ((WelfareContract.View) callbackView).onDataFail(response.getCode());
+                            callbackView.onDataFail(response.getCode());
                             // A server failure code goes to the view for every type, but is logged
                             // only for 0 or 1.
                             if (type ==0 ){
