@@ -6,7 +6,7 @@ import com.evnetia.beenovel.bean.chartRank.DRankItemBean;
 import com.evnetia.beenovel.common.BookConstant;
 import com.evnetia.beenovel.network.RequestAPI;
 import com.evnetia.beenovel.network.contract.BaseUIContract;
-import com.evnetia.beenovel.network.contract.RandingContract;
+import com.evnetia.beenovel.network.contract.RankingContract;
 import com.evnetia.beenovel.utils.LogUtils;
 import com.evnetia.beenovel.utils.MEventEnums;
 import com.evnetia.beenovel.utils.MEventUtils;
@@ -58,7 +58,7 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                     public void onNext(MResponse<List<DCategoryBean>> data) {
                         if (null != data && null != callbackView) {
                             if (data.getCode() == BookConstant.CODE_SUCC) {
-                                ((RandingContract.View) callbackView).onShowRankList(data);
+                                ((RankingContract.View) callbackView).onShowRankList(data);
                                 // RankSucc is logged by both requests, so this event does not tell
                                 // a category list from an item page.
                                 MEventUtils.logEvent(MEventEnums.RankSucc);
@@ -107,7 +107,7 @@ public class RankingListPresenter extends BasePresenter implements BaseUIContrac
                             // The flag is true only for page 1, which lets the view tell a first
                             // page from a later one.
                             if (data.getCode() == BookConstant.CODE_SUCC) {
-                                ((RandingContract.View) callbackView).onShowRankItemList(data,page==1);
+                                ((RankingContract.View) callbackView).onShowRankItemList(data,page==1);
                                 MEventUtils.logEvent(MEventEnums.RankSucc);
                             } else {
                                 callbackView.onDataFail(data.getCode());

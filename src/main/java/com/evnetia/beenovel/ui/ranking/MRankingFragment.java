@@ -20,7 +20,7 @@ import com.evnetia.beenovel.bean.DCategoryBean;
 import com.evnetia.beenovel.bean.chartRank.DRankItemBean;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.RandingContract;
+import com.evnetia.beenovel.network.contract.RankingContract;
 import com.evnetia.beenovel.network.presenter.RankingListPresenter;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
 /**
  * 类描述：排行
  */
-public class MRankingFragment extends MBaseFragment implements RandingContract.View {
+public class MRankingFragment extends MBaseFragment implements RankingContract.View {
 
     //加载请求的进度条
     @BindView(R.id.ll_progressBar)

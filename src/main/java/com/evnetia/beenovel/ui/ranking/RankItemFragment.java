@@ -16,7 +16,7 @@ import com.evnetia.beenovel.bean.chartRank.DRankItemBean;
 import com.evnetia.beenovel.common.AppConstant;
 import com.evnetia.beenovel.component.AppComponent;
 import com.evnetia.beenovel.component.DaggerHomeComponent;
-import com.evnetia.beenovel.network.contract.RandingContract;
+import com.evnetia.beenovel.network.contract.RankingContract;
 import com.evnetia.beenovel.network.presenter.RankingListPresenter;
 import com.evnetia.beenovel.ui.activity.BookDetailActivity;
 import com.evnetia.beenovel.ui.adapter.QuickLayoutAdapter;
@@ -24,7 +24,7 @@ import com.evnetia.beenovel.ui.adapter.QuickLayoutAdapter;
 import java.util.List;
 import java.util.Map;
 
-public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<String, Object>> implements RandingContract.View {
+public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<String, Object>> implements RankingContract.View {
     @BindView(R.id.rg_state_mode)
     RadioGroup rg_state_mode;
     /**

@@ -6,7 +6,7 @@ import com.evnetia.beenovel.bean.chartRank.DRankItemBean;
 
 import java.util.List;
 
-public interface RandingContract {
+public interface RankingContract {
     interface View extends BaseUIContract.BaseView{
         /**
          * Top-level rank categories carry no refresh flag; rank item lists do.
