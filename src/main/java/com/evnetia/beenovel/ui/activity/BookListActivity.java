@@ -3,6 +3,7 @@ package com.evnetia.beenovel.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.base.MBaseRVActivity;
 import com.evnetia.beenovel.bean.DSubCategoryBean;
 import com.evnetia.beenovel.bean.homeData.DHomeMoreBean;
@@ -39,7 +40,7 @@ public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implemen
 
     @Override
     public int setupLayoutId() {
-       return 2131492908;
+       return R.layout.activity_book_list;
     }
 
     @Override
@@ -47,7 +48,7 @@ public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implemen
         String title = getIntent().getExtras().getString("title");
          strCode = getIntent().getExtras().getString("code");
         toolbar.setTitle(title);
-        toolbar.setNavigationIcon(2131623936);
+        toolbar.setNavigationIcon(R.mipmap.ic_arrow_back);
     }
 
     @Override

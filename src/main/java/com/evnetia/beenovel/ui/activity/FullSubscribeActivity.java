@@ -123,7 +123,7 @@ public class FullSubscribeActivity  extends ParentActivity implements PurchaseCo
     @Override
     public void initToolBar() {
         toolbar.setTitle("");
-        toolbar.setNavigationIcon(2131623937);
+        toolbar.setNavigationIcon(R.mipmap.ic_arrow_back_light);
     }
 
     @Override

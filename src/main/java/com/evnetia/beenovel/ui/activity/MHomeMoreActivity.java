@@ -2,6 +2,7 @@ package com.evnetia.beenovel.ui.activity;
 
 import android.os.Bundle;
 
+import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.base.MBaseRVActivity;
 import com.evnetia.beenovel.base.MResponse;
 import com.evnetia.beenovel.bean.DSubCategoryBean;
@@ -39,7 +40,7 @@ public class MHomeMoreActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
   @Override
   public int setupLayoutId() {
-    return 2131492916;
+    return R.layout.activity_home_more;
   }
 
   @Override

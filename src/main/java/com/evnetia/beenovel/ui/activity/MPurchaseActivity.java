@@ -131,12 +131,12 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
 
   @Override
   public int setupLayoutId() {
-    return 2131492910;
+    return R.layout.activity_purchase;
   }
 
   @Override
   public void initToolBar() {
-    setupToobar(getResources().getString(2131820678));
+    setupToobar(getResources().getString(R.string.purchase_title));
   }
 
   @Override
@@ -180,7 +180,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
       return;
     }
     Intent webView = new Intent(this, MWebViewActivity.class);
-    webView.putExtra("title", getResources().getString(2131821191));
+    webView.putExtra("title", getResources().getString(R.string.purchase_help));
     webView.putExtra("url", url);
     startActivity(webView);
   }
@@ -265,7 +265,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
   @Override
   public void orderError(int code, String msg) {
     dismissDialog();
-    String error = getResources().getString(2131820941);
+    String error = getResources().getString(R.string.err_network);
     // A server message, when present, replaces the default error text.
     if (msg != null) {
       error = msg;
@@ -292,7 +292,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
       buyModel.consumeSKU(strPurchaseToken);
     }
     dismissDialog();
-    showToast(getResources().getString(2131820663));
+    showToast(getResources().getString(R.string.purchase_success));
     finish();
   }
 
@@ -316,7 +316,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
     LiveEventBus.get("EVENT_UPDATE_BALANCE").post("");
     dismissDialog();
     MEventUtils.logEvent(MEventEnums.BalanceSuccessful);
-    showToast(getResources().getString(2131820663));
+    showToast(getResources().getString(R.string.purchase_success));
     finish();
   }
 
@@ -327,7 +327,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
       MEventUtils.logEvent(MEventEnums.PurchaseFail);
     }
     dismissDialog();
-    showToast(getResources().getString(2131820941));
+    showToast(getResources().getString(R.string.err_network));
   }
 
   public void onClick(View view) {
@@ -655,7 +655,7 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
   @Override
   public void balancePending() {
     dismissDialog();
-    showToast(getResources().getString(2131820942));
+    showToast(getResources().getString(R.string.purchase_pending));
   }
 
   @Override
@@ -678,10 +678,10 @@ public class MPurchaseActivity extends ParentActivity implements IBalanceListene
     for (int i = 0; i < mBeanList.size(); i++) {
       DProduct prod = mBeanList.get(i);
       if (strId.equalsIgnoreCase(prod.getId())) {
-        strDes = prod.getBidCount() +" "+getResources().getString(2131820985);
+        strDes = prod.getBidCount() +" "+getResources().getString(R.string.purchase_coin_unit);
         // The coupon text is appended only when the coupon count is positive.
         if(prod.getCouponCount() > 0){
-          String strTemp = getResources().getString(2131820944);
+          String strTemp = getResources().getString(R.string.purchase_bonus);
           strTemp = " "+String.format(strTemp, prod.getCouponCount());
           strDes += strTemp;
         }

@@ -60,7 +60,7 @@ public class TopCategoryListActivity extends ParentActivity implements TopCateLi
 
   @Override
   public int setupLayoutId() {
-    return 2131492918;
+    return R.layout.activity_top_category_list;
   }
 
   @Override
@@ -70,7 +70,7 @@ public class TopCategoryListActivity extends ParentActivity implements TopCateLi
 
   @Override
   public void initToolBar() {
-    setupToobar(getResources().getString(2131820898));
+    setupToobar(getResources().getString(R.string.categories_title));
   }
 
   @Override

@@ -62,7 +62,7 @@ public class TopFreeLimitedActivity extends MBaseRVActivity<DSubCategoryBean> im
 
   @Override
   public int setupLayoutId() {
-    return 2131492900;
+    return R.layout.activity_free_limited;
   }
 
   @Override

@@ -62,7 +62,7 @@ public class TopRankActivity extends ParentActivity implements TopRankContract.V
 
   @Override
   public int setupLayoutId() {
-    return 2131492919;
+    return R.layout.activity_top_rank;
   }
 
   @Override

@@ -51,7 +51,7 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
   @Override
   public int setupLayoutId() {
-    return 2131492896;
+    return R.layout.activity_topic_list;
   }
 
   @Override

@@ -45,10 +45,10 @@ public class RecommendAdapter extends RecyclerArrayAdapter<DRecommend.RecommendB
                 // With covers turned off, the default drawable is set explicitly so a reused view
                 // does not keep a previous book's cover.
                 if (!SettingModel.getInstance().isNoneCover()) {
-                    holder.setRoundImageUrl(2131296642, element.cover,
+                    holder.setRoundImageUrl(R.id.iv_shelf_cover, element.cover,
                             R.drawable.ibrand_app_chapter_default);
                 } else {
-                    holder.setImageResource(2131296642, R.drawable.ibrand_app_chapter_default);
+                    holder.setImageResource(R.id.iv_shelf_cover, R.drawable.ibrand_app_chapter_default);
                 }
                 // Both branches set visibility because views are reused across rows.
                 if (element.showRefresh) {

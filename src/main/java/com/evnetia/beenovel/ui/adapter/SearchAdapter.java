@@ -24,7 +24,7 @@ public class SearchAdapter extends RecyclerArrayAdapter<DSearchBean> {
             @Override
             public void setData(DSearchBean element, int pos) {
                 // The cover is always loaded here, without checking the no-cover setting.
-                holder.setRoundImageUrl(2131296633, element.getCover(), R.drawable.ibrand_app_chapter_default);
+                holder.setRoundImageUrl(R.id.iv_search_cover, element.getCover(), R.drawable.ibrand_app_chapter_default);
                 holder.setText(R.id.tvTitle, element.getTitle());
                 holder.setText(R.id.tvCateName, element.getCateName());
                 holder.setText(R.id.tvIntro, element.getIntro());

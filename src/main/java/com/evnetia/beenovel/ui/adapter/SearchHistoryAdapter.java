@@ -19,7 +19,7 @@ public class SearchHistoryAdapter extends EasyLVAdapter<String> {
     @Override
     public void convert(EasyLVHolder holder, int position, String item) {
         // The stored query string is shown exactly as it is.
-        holder.setText(2131297208, item);
+        holder.setText(R.id.tv_search_hist, item);
     }
 
 }

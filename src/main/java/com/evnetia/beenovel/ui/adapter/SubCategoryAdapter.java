@@ -27,9 +27,9 @@ public class SubCategoryAdapter extends RecyclerArrayAdapter<DSubCategoryBean> {
                 // With covers off, the default drawable is set explicitly so a reused row does not
                 // keep another book's cover.
                 if (!SettingModel.getInstance().isNoneCover()) {
-                    holder.setRoundImageUrl(2131296643, element.getCover(), R.drawable.ibrand_app_chapter_default);
+                    holder.setRoundImageUrl(R.id.iv_list_cover, element.getCover(), R.drawable.ibrand_app_chapter_default);
                 } else {
-                    holder.setImageResource(2131296643, R.drawable.ibrand_app_chapter_default);
+                    holder.setImageResource(R.id.iv_list_cover, R.drawable.ibrand_app_chapter_default);
                 }
                 // The title view shows the book name, not a category title.
                 holder.setText(R.id.tvTitle, element.getBookName());

@@ -28,12 +28,12 @@ public class TopCateListAdapter extends EasyRVAdapter<DCategoryBean> {
 
     @Override
     protected void onBindData(EasyRVHolder holder, final int position, final DCategoryBean item) {
-        holder.setText(2131297197, item.getTitle());
+        holder.setText(R.id.tv_cate_title, item.getTitle());
 
         ImageView iv = holder.getView(R.id.ivCover);
         // The white background shows through any transparent parts of the icon or placeholder.
         iv.setBackgroundColor(Color.WHITE);
-        BookPictureManager.display(mContext, item.getIcon(), 2131230982, iv);
+        BookPictureManager.display(mContext, item.getIcon(), R.drawable.category_icon_placeholder, iv);
 
         holder.setOnItemViewClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class TopicListAdapter extends RecyclerArrayAdapter<DSubCategoryBean> {
                     super.setData(element, pos);
                     // The large row shows only the cover, loaded regardless of the no-cover
                     // setting and with its own placeholder.
-                    holder.setImageUrl(R.id.iv, element.getCover(), 2131623976);
+                    holder.setImageUrl(R.id.iv, element.getCover(), R.mipmap.ic_topic_placeholder);
                 }
             };
         } else {
@@ -49,9 +49,9 @@ public class TopicListAdapter extends RecyclerArrayAdapter<DSubCategoryBean> {
                     // Same binding as SubCategoryAdapter; setting the default drawable explicitly
                     // keeps reused rows from showing another book's cover.
                     if (!SettingModel.getInstance().isNoneCover()) {
-                        holder.setRoundImageUrl(2131296643, element.getCover(), R.drawable.ibrand_app_chapter_default);
+                        holder.setRoundImageUrl(R.id.iv_list_cover, element.getCover(), R.drawable.ibrand_app_chapter_default);
                     } else {
-                        holder.setImageResource(2131296643, R.drawable.ibrand_app_chapter_default);
+                        holder.setImageResource(R.id.iv_list_cover, R.drawable.ibrand_app_chapter_default);
                     }
                     holder.setText(R.id.tvTitle, element.getBookName());
                     holder.setText(R.id.tvCateName, element.getCateName());
