@@ -48,10 +48,10 @@ public class CommentListAdapter extends RecyclerArrayAdapter<DBookComment> {
                 super.setData(item, position);
                 holder.setText(R.id.tv_nick, item.getUserName());
 
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
-                ImageView iv_like_status = (ImageView) holder.getView(R.id.iv_like);
-                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like);
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.ratingBar);
+                ImageView imageView = holder.getView(R.id.iv_icon);
+                ImageView iv_like_status = holder.getView(R.id.iv_like);
+                TextView tv_like_num = holder.getView(R.id.tv_like);
+                RatingBar ratingBar = holder.getView(R.id.ratingBar);
 
                 // The score is halved onto the rating bar, so a score of 8 shows as 4 stars.
                 double score = new BigDecimal(item.getBookScore()).floatValue();

@@ -29,7 +29,7 @@ public class ConsumeHistoryAdapter extends RecyclerArrayAdapter<DConsumeListBean
             @Override
             public void setData(DConsumeListBean item, int position) {
                 super.setData(item, position);
-                TextView tv_coins_nums = (TextView) holder.getView(R.id.tv_coins_nums);
+                TextView tv_coins_nums = holder.getView(R.id.tv_coins_nums);
 
                 tv_coins_nums.setTextColor(getContext().getResources().getColor(R.color.read_red));
                 // resourceType 1 labels the amount as coins and 2 as red packets. Any other type

@@ -50,7 +50,7 @@ public class EditBookShelfAdapter extends RecyclerArrayAdapter<DRecommend.Recomm
                 } else {
                     holder.setImageResource(R.id.img_cover, R.drawable.aini);
                 }
-                final CheckBox ckBoxSelect = (CheckBox) holder.getView(R.id.ckBox_select);
+                final CheckBox ckBoxSelect = holder.getView(R.id.ckBox_select);
                 // Detach the listener of a recycled row so it does not write into the previous item
                 ckBoxSelect.setOnCheckedChangeListener(null);
                 // The state is set while no listener is attached, so restoring it does not write

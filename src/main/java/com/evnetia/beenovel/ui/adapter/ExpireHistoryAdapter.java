@@ -27,7 +27,7 @@ public class ExpireHistoryAdapter extends RecyclerArrayAdapter<DRechargeListBean
             @Override
             public void setData(DRechargeListBean item, int position) {
                 super.setData(item, position);
-                TextView tv_coins_nums = (TextView) holder.getView(R.id.tv_coins_nums);
+                TextView tv_coins_nums = holder.getView(R.id.tv_coins_nums);
 
                 // Type 1 is labelled coins and 2 red packets; any other type shows the bare
                 // number, for example "- 30". The text colour is not set here.

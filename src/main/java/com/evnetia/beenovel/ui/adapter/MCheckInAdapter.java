@@ -56,7 +56,7 @@ public class MCheckInAdapter extends EasyRVAdapter<DCheckInBean> {
         if(UsersModel.getInstance().isPremium()){
             (holder.getView(R.id.adsFreeIV)).setVisibility(View.VISIBLE);
             //权益是否已经领取
-            ImageView adsIcon = (ImageView) holder.getView(R.id.adsFreeIV);
+            ImageView adsIcon = holder.getView(R.id.adsFreeIV);
             if(item.isHasCheck()){
                 (holder.getView(R.id.adsFreeIV)).setVisibility(View.VISIBLE);
                 adsIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.img_ads_free));

@@ -35,10 +35,10 @@ public class MCommentAdapter extends EasyRVAdapter<DBookComment> {
         // 设置名称
          holder.setText(R.id.tv_nick,item.getUserName());
 
-        final ImageView avatarImg = (ImageView) holder.getView(R.id.iv_icon);//头像
-        final ImageView likeImg = (ImageView) holder.getView(R.id.iv_like);
-        final TextView likeTv = (TextView) holder.getView(R.id.tv_like);
-        RatingBar rateBar = (RatingBar) holder.getView(R.id.ratingBar);
+        final ImageView avatarImg = holder.getView(R.id.iv_icon);//头像
+        final ImageView likeImg = holder.getView(R.id.iv_like);
+        final TextView likeTv = holder.getView(R.id.tv_like);
+        RatingBar rateBar = holder.getView(R.id.ratingBar);
 
         holder.setText(R.id.tv_content,item.getContent());
         holder.setText(R.id.tv_time, StringUtils.dateConvert(item.getCommentTimestamp(),"yyyy-MM-dd"));
@@ -70,19 +70,19 @@ public class MCommentAdapter extends EasyRVAdapter<DBookComment> {
            return;
         }
         //我点赞
-        int likeMCount = item.getLikeCount();
+        int likeCount = item.getLikeCount();
         // The like is toggled locally: liking adds one and unliking subtracts one. The count is
         // stored before the flag flips.
         if(!item.getILike()){
-            likeMCount++;
+            likeCount++;
         }else{
-            likeMCount--;
+            likeCount--;
         }
 
-        item.setLikeCount(likeMCount);
+        item.setLikeCount(likeCount);
         // A count of zero or below leaves the label empty instead of showing 0.
-        if(likeMCount > 0) {
-            likeTv.setText("" + likeMCount);
+        if(likeCount > 0) {
+            likeTv.setText("" + likeCount);
         }else {
             likeTv.setText("");
         }

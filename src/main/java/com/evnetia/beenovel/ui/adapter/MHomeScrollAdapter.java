@@ -34,7 +34,7 @@ public class MHomeScrollAdapter extends EasyRVAdapter<Map<String, Object>> {
 
     holder.setText(R.id.tv_name, name);
     String icon = (String) item.get("cover");
-    ImageView iv_image = (ImageView) holder.getView(R.id.iv_image);
+    ImageView iv_image = holder.getView(R.id.iv_image);
 
     // Cover loading is skipped when there is no cover or the layout has no iv_image.
     if (icon != null && iv_image != null) {

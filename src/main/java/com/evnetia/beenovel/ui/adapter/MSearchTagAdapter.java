@@ -26,7 +26,7 @@ public class MSearchTagAdapter extends EasyRVAdapter<String> {
 
         holder.setText(R.id.tv_title,item);
 
-        ImageView cornerImg = (ImageView) holder.getView(R.id.img_hot);
+        ImageView cornerImg = holder.getView(R.id.img_hot);
         // The badge is made visible first because a recycled row may have hidden it.
         cornerImg.setVisibility(View.VISIBLE);
         // The first three rows get rank badges 1 to 3, and every later row hides the badge.

@@ -2,7 +2,6 @@ package com.evnetia.beenovel.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.bean.payment.DVipBuyBean;
@@ -42,10 +41,10 @@ public class MSubscribeItemAdapter extends EasyRVAdapter<DVipBuyBean> {
         holder.setText(R.id.tv_period,item.getName());
         holder.setText(R.id.tv_price,item.getPrice());
         if(currentChecked == position){
-            ((RelativeLayout)(holder.getView(R.id.rl_frame))).setBackgroundResource(R.drawable.shape_subscribe_tab_check);
+            holder.getView(R.id.rl_frame).setBackgroundResource(R.drawable.shape_subscribe_tab_check);
         }else{
 
-            ((RelativeLayout)(holder.getView(R.id.rl_frame))).setBackgroundResource(R.drawable.shape_subscribe_tab_normal);
+            holder.getView(R.id.rl_frame).setBackgroundResource(R.drawable.shape_subscribe_tab_normal);
         }
         // The second plan always shows the recommend label, whichever plan is checked.
         if(position == 1){

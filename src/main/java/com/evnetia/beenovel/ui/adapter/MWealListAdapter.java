@@ -47,7 +47,7 @@ public class MWealListAdapter extends EasyRVAdapter<DWealBean> {
         //任务完成度---START
         if(item.getCode() == 1000 && item.getCompleteStateCode() != 3) {
             holder.getView(R.id.tv_process).setVisibility(View.VISIBLE);
-            float pr = (float)todayReadMills/ 900000.0F;
+            float pr = todayReadMills / 900000.0F;
             if(pr > 1){
                 pr = 1f;
             }
@@ -67,7 +67,7 @@ public class MWealListAdapter extends EasyRVAdapter<DWealBean> {
             if(todayReadMills <= 0){
                 todayReadMills = 0;
             }
-            float pr = (float)todayReadMills/1800000.0F;
+            float pr = todayReadMills / 1800000.0F;
             if(pr > 1){
                 pr = 1f;
             }
@@ -84,7 +84,7 @@ public class MWealListAdapter extends EasyRVAdapter<DWealBean> {
                 todayReadMills = 0;
             }
 
-            float pr = (float)todayReadMills/2700000.0F;
+            float pr = todayReadMills / 2700000.0F;
             if(pr > 1){
                 pr = 1f;
             }
@@ -103,7 +103,7 @@ public class MWealListAdapter extends EasyRVAdapter<DWealBean> {
             if(todayReadMills <= 0){
                 todayReadMills = 0;
             }
-            float pr = (float)todayReadMills/3600000.0F;
+            float pr = todayReadMills / 3600000.0F;
             if(pr > 1){
                 pr = 1f;
             }
@@ -128,7 +128,7 @@ public class MWealListAdapter extends EasyRVAdapter<DWealBean> {
 
 
         //任务进度完成---END
-        TextView textView = (TextView) holder.getView(R.id.btn_status);
+        TextView textView = holder.getView(R.id.btn_status);
         if(item.getCompleteStateCode() == 1){//可以领取
 
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_status_pending));

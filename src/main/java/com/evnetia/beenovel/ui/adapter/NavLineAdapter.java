@@ -67,12 +67,8 @@ public class NavLineAdapter extends BaseAdapter {
         }
 
         Map<String, Object> book = books.get(position);
-        String title;
-        String icon;
-
-
-        title = (String) book.get("title");
-        icon = (String) book.get("icon");
+        String title = (String) book.get("title");
+        String icon = (String) book.get("icon");
         if (title != null && viewHolder.textView != null) {
             viewHolder.textView.setText(title);
         }

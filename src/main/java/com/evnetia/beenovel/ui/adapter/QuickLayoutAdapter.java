@@ -91,42 +91,33 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         // class, or the cast throws ClassCastException.
         switch (helper.getItemViewType()) {
             case 1:
-                DHomeLayoutMultiItem multiItem= (DHomeLayoutMultiItem) item;
-                itemHomeBanner(helper,multiItem);
+                itemHomeBanner(helper, (DHomeLayoutMultiItem) item);
                 break;
             case 2:
-                DHomeLayoutMultiItem item2= (DHomeLayoutMultiItem) item;
-                itemNavi( helper, item2);
+                itemNavi(helper, (DHomeLayoutMultiItem) item);
                 break;
             case 3:
-                DHomeLayoutMultiItem item3= (DHomeLayoutMultiItem) item;
-                itemScroll(helper,item3);
+                itemScroll(helper, (DHomeLayoutMultiItem) item);
                 break;
             case 4:
             case 16:
-                DHomeLayoutMultiItem item4= (DHomeLayoutMultiItem) item;
                 // Arguments after the item are the column count and then the grid style.
-                itemLayoutC1(helper,item4,1,1,10);
+                itemLayoutC1(helper, (DHomeLayoutMultiItem) item,1,1,10);
                 break;
             case 5:
-                DHomeLayoutMultiItem item5= (DHomeLayoutMultiItem) item;
-                itemLayoutC1(helper,item5,2,4,10);
+                itemLayoutC1(helper, (DHomeLayoutMultiItem) item,2,4,10);
                 break;
             case 6:
-                DHomeLayoutMultiItem item6= (DHomeLayoutMultiItem) item;
-                itemLayoutC1(helper,item6,3,5,6);
+                itemLayoutC1(helper, (DHomeLayoutMultiItem) item,3,5,6);
                 break;
             case 7:
-                DHomeLayoutMultiItem item7= (DHomeLayoutMultiItem) item;
-                itemLayoutC1(helper,item7,4,0,8);
+                itemLayoutC1(helper, (DHomeLayoutMultiItem) item,4,0,8);
                 break;
             case 8:
-                DHomeLayoutMultiItem item8= (DHomeLayoutMultiItem) item;
-                itemLayoutList3(helper,item8);
+                itemLayoutList3(helper, (DHomeLayoutMultiItem) item);
                 break;
             case 9:
-                DHomeLayoutMultiItem item9= (DHomeLayoutMultiItem) item;
-                itemHomeList2(helper,item9);
+                itemHomeList2(helper, (DHomeLayoutMultiItem) item);
                 break;
             case 10:
                 itemHomeList1(helper, (DHomeLayoutMultiItem) item);
@@ -202,7 +193,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         try{
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            RecyclerView recyclerView= (RecyclerView) helper.getView(R.id.grid_view);
+            RecyclerView recyclerView= helper.getView(R.id.grid_view);
 
             recyclerView.setLayoutManager(linearLayoutManager);
             if (recyclerView.getItemDecorationCount() == 0)
@@ -222,7 +213,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
      * Splits one module's entries into a header grid and a content grid, each with its own style.
      */
     private void itemSingleX(BaseViewHolder helper, DHomeLayoutMultiItem item,
-                             int layColumn,int gridStyle ,int headerCount,int gridStyle2) {
+                             int layColumn,int gridStyle ,int headerCount,int headerGridStyle) {
         List<Map<String, Object>> datac=item.getModule().getData();
         String title=item.getModule().getTitle();
         helper.<RelativeLayout>getView(R.id.home_section_header).setVisibility(View.VISIBLE);
@@ -241,15 +232,15 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             // fills only the header grid.
             for(int ik=0;ik<headerCount && ik<datac.size();ik++)
                 datah.add(datac.get(ik));
-            GridView gridViewH= (GridView) helper.getView(R.id.grid_view_header);
+            GridView gridViewH= helper.getView(R.id.grid_view_header);
             HomeGridViewAdapter adapterh=new HomeGridViewAdapter(mContext);
-            adapterh.putData(datah,gridStyle2,layout);
+            adapterh.putData(datah,headerGridStyle,layout);
             gridViewH.setAdapter(adapterh);
             //content
             List<Map<String,Object>> datab=new ArrayList<>();
             for(int ik=headerCount;ik<datac.size();ik++)
                 datab.add(datac.get(ik));
-            GridView gridViewB= (GridView) helper.getView(R.id.grid_view);
+            GridView gridViewB= helper.getView(R.id.grid_view);
             HomeGridViewAdapter adapterb=new HomeGridViewAdapter(mContext);
             adapterb.putData(datab,gridStyle,layout);
             // Only the content grid's column count is set here.
@@ -279,7 +270,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         try{
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            RecyclerView recyclerView= (RecyclerView) helper.getView(R.id.grid_view);
+            RecyclerView recyclerView= helper.getView(R.id.grid_view);
 
             recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -305,7 +296,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         setupHomeMore(helper,item.getModule());
         String layout=item.getModule().getLayout();
         try{
-            GridView gridView= (GridView) helper.getView(R.id.grid_view);
+            GridView gridView= helper.getView(R.id.grid_view);
 
             HomeGridViewAdapter adapter=new HomeGridViewAdapter(mContext);
             adapter.putData(dataV,gridStyle,layout);
@@ -322,21 +313,21 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         if(dataV.size()>0){
             // Worked example: a 1080px screen at density 3 gives 1080 - 144 = 936px.
             int itemW = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(48);
-            int fontSize=itemW;
+            int coverWidth=itemW;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // This value is the first cover's width in px. Integer division truncates first,
                 // so 936/100 = 9 and 9 * 45 = 405. The older-API branch gives 936/41 = 22 and 22 *
                 // 21 = 462.
-                fontSize=itemW/100*45;
+                coverWidth=itemW/100*45;
             } else {
-                fontSize=itemW/41*21;
+                coverWidth=itemW/41*21;
             }
             ImageView imageView=helper.getView(R.id.img_1);
             Map<String,Object> dataM=dataV.get(0);
             String coverUrl=(String)dataM.get("cover");
             // Height is 1.32 times the width, so 405 becomes 534. Only this first cover is
             // resized; the other two keep their layout size.
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(fontSize, (int) ((double)fontSize*1.32)));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(coverWidth, (int) (coverWidth*1.32)));
             BookPictureManager.display(mContext,coverUrl, R.drawable.default_book_cover,imageView);
             String jump=(String)dataM.get("jump");
             String title=(String)dataM.get("title");
@@ -387,7 +378,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             Map<String,Object> dataM=dataV.get(0);
             String url=(String)dataM.get("cover");
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemW,(int)((double)itemW*0.5));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemW,(int)(itemW*0.5));
             // This 8dp right margin and the 8dp left margin below leave a 16dp gap between the two
             // images.
             params.rightMargin=ScreenUtils.dpToPx(8);
@@ -407,7 +398,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             Map<String,Object> dataM=dataV.get(1);
             String url=(String)dataM.get("cover");
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemW,(int)((double)itemW*0.5));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemW,(int)(itemW*0.5));
             params.leftMargin=ScreenUtils.dpToPx(8);
             imageView.setLayoutParams(params);
             BookPictureManager.display(mContext,url, R.drawable.default_book_cover,imageView);
@@ -431,7 +422,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
             Map<String,Object> dataM=dataV.get(0);
             String url=(String)dataM.get("cover");
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemW,(int)((double)itemW*0.4));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemW,(int)(itemW*0.4));
             imageView.setLayoutParams(params);
             BookPictureManager.display(mContext,url, R.drawable.default_book_cover,imageView);
             String jump=(String)dataM.get("jump");
@@ -449,7 +440,7 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
         List<Map<String, Object>> dataV=item.getModule().getData();
         int dataSize=dataV.size();
         try{
-            GridView gridView= (GridView) helper.getView(R.id.grid_view);
+            GridView gridView= helper.getView(R.id.grid_view);
             // One column per entry keeps all navigation entries in a single row.
             gridView.setNumColumns(dataSize);
             NavLineAdapter adapter=new NavLineAdapter(mContext);
@@ -589,15 +580,15 @@ public class QuickLayoutAdapter extends BaseMultiItemQuickAdapter<DMultiItem, Ba
      * example, 20dp at density 3 is 60px.
      */
     public static class SimplePaddingDecoration extends RecyclerView.ItemDecoration{
-        private int dividerHeight;
+        private int spacePx;
         public SimplePaddingDecoration(Context context,int spaceDp){
-            dividerHeight = ScreenUtils.dpToPx(spaceDp);
+            spacePx = ScreenUtils.dpToPx(spaceDp);
         }
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            outRect.right = dividerHeight;
+            outRect.right = spacePx;
         }
     }
 

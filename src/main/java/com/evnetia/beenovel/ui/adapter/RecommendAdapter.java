@@ -26,15 +26,15 @@ public class RecommendAdapter extends RecyclerArrayAdapter<DRecommend.RecommendB
             @Override
             public void setData(DRecommend.RecommendBooks element, int pos) {
                 super.setData(element, pos);
-                String last1 = mContext.getResources().getString(R.string.nb_no_last);
+                String noLastText = mContext.getResources().getString(R.string.nb_no_last);
                 // A null or empty chapter, or one containing the no-last text, shows that text and
                 // reveals rlLastTop; a real chapter name hides it.
                 if (element.lastReadChapter != null && !element.lastReadChapter.isEmpty()
-                        && !element.lastReadChapter.contains(last1)) {
+                        && !element.lastReadChapter.contains(noLastText)) {
                     holder.setText(R.id.tvLastRead, element.lastReadChapter);
                     holder.getView(R.id.rlLastTop).setVisibility(View.GONE);
                 } else {
-                    holder.setText(R.id.tvLastRead, last1);
+                    holder.setText(R.id.tvLastRead, noLastText);
                     holder.getView(R.id.rlLastTop).setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.tvName, element.title);

@@ -2,7 +2,6 @@ package com.evnetia.beenovel.ui.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evnetia.beenovel.R;
 import com.evnetia.beenovel.bean.DSubCategoryBean;
@@ -35,7 +34,6 @@ public class SubCategoryAdapter extends RecyclerArrayAdapter<DSubCategoryBean> {
                 holder.setText(R.id.tvTitle, element.getBookName());
                 holder.setText(R.id.tvCateName, element.getCateName());
                 holder.setText(R.id.tvIntro, element.getIntro());
-                TextView tvOverAccept = holder.getView(R.id.tvOverAccept);
             }
         };
     }
