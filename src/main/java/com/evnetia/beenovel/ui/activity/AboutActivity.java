@@ -43,8 +43,8 @@ public class AboutActivity extends AppCompatActivity {
 
         // Appends to the layout's own label; for example, "Version" and versionName 1.2.0 give
         // "Version V1.2.0".
-        String version = versionTextView.getText().toString() + " V" + packageName(this);
-        String buildCode = packageNameCode(this);
+        String version = versionTextView.getText().toString() + " V" + getVersionName(this);
+        String buildCode = getBuildNumberText(this);
 
         buildNoTextView.setText(buildCode);
         versionTextView.setText(version);
@@ -80,7 +80,7 @@ public class AboutActivity extends AppCompatActivity {
      * @return String 版本名
      */
 
-    public static String packageName(Context context) {
+    public static String getVersionName(Context context) {
         // Returns null if the package lookup fails.
         PackageManager manager = context.getPackageManager();
         String name = null;
@@ -100,7 +100,7 @@ public class AboutActivity extends AppCompatActivity {
      * @return String "Build No:" 加版本码
      */
 
-    public static String packageNameCode(Context context) {
+    public static String getBuildNumberText(Context context) {
         // For example, versionCode 42 gives "Build No:42"; returns null if the lookup fails.
         PackageManager manager = context.getPackageManager();
         String code = null;

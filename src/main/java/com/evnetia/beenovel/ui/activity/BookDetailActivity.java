@@ -238,17 +238,17 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
         }
 
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager tagLayoutManager = new LinearLayoutManager(this);
+        tagLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        rv_tags.setLayoutManager(mLinearLayoutManager);
+        rv_tags.setLayoutManager(tagLayoutManager);
         tagAdapter = new TagsListAdapter(mContext, mTagList, this);
         rv_tags.setAdapter(tagAdapter);
         rv_tags.setHasFixedSize(true);
 
-        LinearLayoutManager mLinearLayoutManager2 = new LinearLayoutManager(this);
-        mLinearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        comment_list.setLayoutManager(mLinearLayoutManager2);
+        LinearLayoutManager commentLayoutManager = new LinearLayoutManager(this);
+        commentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        comment_list.setLayoutManager(commentLayoutManager);
         commentListAdapter = new MCommentAdapter(this, commentBeans, new CommentClickListener());
         comment_list.setAdapter(commentListAdapter);
 
@@ -310,8 +310,8 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
 
 
     @Override
-    public void onShowBookResult(MResponse<DBookBean> tMResponse) {
-        DBookBean response = tMResponse.getData();
+    public void onShowBookResult(MResponse<DBookBean> data) {
+        DBookBean response = data.getData();
         BookPictureManager.display(mContext, response.getCover(), R.drawable.default_book_cover,
                 mIvBookCover);
 
@@ -346,7 +346,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
 
         // Five lines is the collapsed height set in collapseLongIntro(). The expand hint appears
         // only when the intro would need at least that many lines.
-        int textLine = getTxtWidth();
+        int textLine = getIntroLineCount();
         if (textLine >= 5) {
             tvExpand.setVisibility(View.VISIBLE);
         } else {
@@ -426,11 +426,11 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
 
 
     @Override
-    public void onShowCommentListFinish(MResponse<DCommentListBean> response, int start, boolean fresh) {
+    public void onShowCommentListFinish(MResponse<DCommentListBean> data, int sort, boolean isRefresh) {
         rl_comment_loading.setVisibility(View.GONE);
         // A total of zero shows the empty state. commentBeans is not cleared in this branch, so
         // the hidden list keeps its old rows.
-        if (response.getData().getTotalSize() == 0) {
+        if (data.getData().getTotalSize() == 0) {
             rl_comment_none.setVisibility(View.VISIBLE);
             comment_list.setVisibility(View.GONE);
             rl_comment_more.setVisibility(View.GONE);
@@ -438,11 +438,11 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
             rl_comment_none.setVisibility(View.GONE);
             comment_list.setVisibility(View.VISIBLE);
             rl_comment_more.setVisibility(View.VISIBLE);
-            // Replaces the visible comments. start and fresh are not used here.
+            // Replaces the visible comments. sort and isRefresh are not used here.
             commentBeans.clear();
-            commentBeans.addAll(response.getData().getList());
+            commentBeans.addAll(data.getData().getList());
             commentListAdapter.notifyDataSetChanged();
-            cmt_count.setText("" + response.getData().getTotalSize());
+            cmt_count.setText("" + data.getData().getTotalSize());
         }
 
     }
@@ -453,9 +453,9 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
     }
 
     @Override
-    public void onDataFail(int bookId) {
+    public void onDataFail(int code) {
         // 1002: loading the comment list failed
-        if (bookId == 1002) {
+        if (code == 1002) {
             // The comment area falls back to the empty state only if nothing was loaded before.
             // Otherwise the earlier comments stay visible.
             rl_comment_loading.setVisibility(View.GONE);
@@ -598,16 +598,14 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
     }
 
     /**
-     * Returns a line count, not a width. It measures the intro against the screen width minus
-     * 60dp, not the view's own width. For example, a 1080px screen at density 3 gives 1080 - 180 =
-     * 900px.
+     * The intro's line count, measured against the screen width minus 60dp, not the view's own
+     * width. For example, a 1080px screen at density 3 gives 1080 - 180 = 900px.
      */
-    private int getTxtWidth() {
+    private int getIntroLineCount() {
         int otherWidth = ScreenUtils.dpToPx(60);
         int screenWidth = ScreenUtils.getScreenWidth();
         int textWidth = screenWidth - otherWidth;
-        int textLine = TextViewLinesUtil.getTextViewLines(mTvlongIntro, textWidth);
-        return textLine;
+        return TextViewLinesUtil.getTextViewLines(mTvlongIntro, textWidth);
     }
 
     private void switchComment(int sort) {
@@ -646,7 +644,7 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
         banner = NativeAdModel.instance().createBannerView(rl_detail_ads, this,
                 AppConstant.appBanner, new MInterstitialListener() {
                     @Override
-                    public void onAdLoaded(MBaseInterstitial MBaseInterstitial) {
+                    public void onAdLoaded(MBaseInterstitial ad) {
                         rl_detail_ads.setVisibility(View.VISIBLE);
                     }
 
@@ -666,12 +664,12 @@ public class BookDetailActivity extends ParentActivity implements BookDetailCont
                     }
 
                     @Override
-                    public void onError(int i, MBaseInterstitial MBaseInterstitial) {
+                    public void onError(int code, MBaseInterstitial adView) {
 
                     }
 
                     @Override
-                    public void onRewarded(MBaseInterstitial MBaseInterstitial) {
+                    public void onRewarded(MBaseInterstitial ad) {
 
                     }
                 });

@@ -72,10 +72,10 @@ public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implemen
     }
 
     @Override
-    public void onShowListFinish(DHomeMoreBean bean, boolean isRefreshOrLoadMore) {
+    public void onShowListFinish(DHomeMoreBean bean, boolean isRefresh) {
         // After a refresh, start ends at 2 and lastPage at 0, so the next load-more asks for page
         // 2.
-        if (isRefreshOrLoadMore) {
+        if (isRefresh) {
             this.mAdapter.clear();
             this.start = 1;
             this.lastPage = 0;
@@ -85,7 +85,7 @@ public class BookListActivity extends MBaseRVActivity<DSubCategoryBean> implemen
         this.start = this.start + 1;
         this.mAdapter.notifyDataSetChanged();
         // A page with fewer than 15 books is treated as the last one and ends load-more.
-        if (bean.getBooks().size() < 15L) {
+        if (bean.getBooks().size() < 15) {
             this.mAdapter.stopMore();
         }
 

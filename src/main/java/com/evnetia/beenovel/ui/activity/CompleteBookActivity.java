@@ -90,7 +90,7 @@ public class CompleteBookActivity extends MBaseRVActivity<DSubCategoryBean> impl
     }
 
     @Override
-    public void onShowCategoryList(MResponse<DFeaturedBaseBean> data, int errorCode, boolean isRefresh) {
+    public void onShowCategoryList(MResponse<DFeaturedBaseBean> data, int gender, boolean isRefresh) {
     }
 
     @Override

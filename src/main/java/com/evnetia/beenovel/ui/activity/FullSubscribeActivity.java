@@ -103,7 +103,7 @@ public class FullSubscribeActivity  extends ParentActivity implements PurchaseCo
     PurchasePresenter mPresenter;
 
     public static void startActivity(Context cxt) {
-        cxt.startActivity(new Intent(cxt, com.evnetia.beenovel.ui.activity.FullSubscribeActivity.class));
+        cxt.startActivity(new Intent(cxt, FullSubscribeActivity.class));
     }
 
     @Override

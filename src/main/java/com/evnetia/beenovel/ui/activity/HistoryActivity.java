@@ -31,7 +31,7 @@ public class HistoryActivity extends ParentActivity {
     private FragmentPagerAdapter mAdapter;
 
     public static void startActivity(Context cxt) {
-        cxt.startActivity(new Intent(cxt, com.evnetia.beenovel.ui.activity.HistoryActivity.class));
+        cxt.startActivity(new Intent(cxt, HistoryActivity.class));
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -33,7 +32,6 @@ public class JsBridgeActivity extends AppCompatActivity {
         Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitleTextColor(Color.WHITE);
         mToolbar.setTitle(title);
-        TextView textViewTitle= findViewById(R.id.text_view_title);
         setSupportActionBar(mToolbar);
 
         if (getSupportActionBar() != null) {

@@ -122,9 +122,9 @@ public class LastChapterActivity extends ParentActivity implements RebookContrac
     @Override
     public void initView() {
 
-        LinearLayoutManager linearLayoutManger = new LinearLayoutManager(this);
-        linearLayoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_rebook_list.setLayoutManager(linearLayoutManger);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_rebook_list.setLayoutManager(linearLayoutManager);
 
         // The adapter keeps this bookBeans instance, so results must be written into the same list
         // with clear and addAll, never into a replacement.
@@ -171,27 +171,27 @@ public class LastChapterActivity extends ParentActivity implements RebookContrac
     class RebookItemClickListener implements OnRvItemClickListener<DReBookBean> {
 
         @Override
-        public void onItemClick(View view, int index, DReBookBean datas) { //点击事件
+        public void onItemClick(View view, int position, DReBookBean data) { //点击事件
             // The tapped item becomes the book the read button opens, and its sample replaces the
             // shown one.
-            curBook = datas;
-            tv_last_name.setText(datas.getBookName());
-            tv_last_chapter_title.setText(datas.getSampleTitle());
-            tv_des.setText(datas.getSampleParagraph());
+            curBook = data;
+            tv_last_name.setText(data.getBookName());
+            tv_last_chapter_title.setText(data.getSampleTitle());
+            tv_des.setText(data.getSampleParagraph());
 
         }
     }
 
     //************************************************response  action***************************************************//
     @Override
-    public void onDataFail(int ret) {
+    public void onDataFail(int code) {
         ll_progressbar.setVisibility(View.GONE);
         // Only the network code shows the error view, but every code still goes to handleDataFail.
-        if (ret == BookConstant.CODE_Network) {
+        if (code == BookConstant.CODE_Network) {
             rl_error_view.setVisibility(View.VISIBLE);
         }
 
-        handleDataFail(mContext, ret);
+        handleDataFail(mContext, code);
     }
 
     @Override

@@ -141,13 +141,13 @@ public class LoginActivity extends ParentActivity {
                                 }
 
                                 @Override
-                                public void onNext(MResponse<DLoginLineBean> dLoginLineBeanMResponse) {
-                                    int code = dLoginLineBeanMResponse.getCode();
+                                public void onNext(MResponse<DLoginLineBean> response) {
+                                    int code = response.getCode();
                                     // Code 0 carries a Firebase custom token to sign in with. Any
                                     // other code becomes a failure holding the server's msg.
                                     if (code == 0) {
                                         //自定义登录成功
-                                        String firebaseToken = dLoginLineBeanMResponse.getData().getFirebaseToken();
+                                        String firebaseToken = response.getData().getFirebaseToken();
                                         FirebaseAuth.getInstance()
                                                 .signInWithCustomToken(firebaseToken)
                                                 .addOnSuccessListener(authResult -> {
@@ -171,7 +171,7 @@ public class LoginActivity extends ParentActivity {
                                                 });
                                     } else {
                                         //自定义第三方登录失败
-                                        postHandleEvent(null, new Exception(dLoginLineBeanMResponse.getMsg()));
+                                        postHandleEvent(null, new Exception(response.getMsg()));
                                     }
                                 }
                             })
