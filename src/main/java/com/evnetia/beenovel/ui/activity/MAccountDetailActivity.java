@@ -161,14 +161,14 @@ public class MAccountDetailActivity extends ParentActivity {
             PictureSelectionModel model = PictureSelector.create(MAccountDetailActivity.this)
                     .openGallery(PictureMimeType.ofImage());
             // One image, cropped to a 1:1 square for the round avatar and compressed. Request code
-            // 188 must match the check in onActivityResult.
+            // CHOOSE_REQUEST must match the check in onActivityResult.
             model.selectionMode(PictureConfig.SINGLE)
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isEnableCrop(true)
                     .isCompress(true)
                     .withAspectRatio(1, 1)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         });
         // The dialog is shown first. Every path through modifyAvatar dismisses it, including the
         // nickname checks that fail.
@@ -184,7 +184,7 @@ public class MAccountDetailActivity extends ParentActivity {
         // A cancelled pick or another request code leaves the shown avatar and strPhotoPath
         // unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 LocalMedia localMedia = null;
                 // Only the first selected item is used. An empty result returns without changing
                 // anything.

@@ -195,7 +195,7 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
     }
 
     @Override
-    public void onDataFail(int errorType)
+    public void onDataFail(int code)
     {
         // The page that failed may be asked for again.
         lastPage = start - 1;
@@ -212,7 +212,7 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
     }
 
     @Override
-    public void onShowCommentListFinish(MResponse<DCommentListBean> list, int totalSize, boolean isRefresh)
+    public void onShowCommentListFinish(MResponse<DCommentListBean> data, int sort, boolean isRefresh)
     {
         // A refresh drops old items and restarts paging at page 1.
         if (isRefresh) {
@@ -220,16 +220,16 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
             start = 1;
             lastPage =0;
         }
-        mAdapter.addAll(list.getData().getList());
+        mAdapter.addAll(data.getData().getList());
         start += 1;
         mAdapter.notifyDataSetChanged();
         // A page of fewer than 15 items counts as the last, e.g. pages of 15 and then 7 stop after
         // the second.
-        if (list.getData().getList().size() < 15) {
+        if (data.getData().getList().size() < 15) {
             mAdapter.stopMore();
         }
         // Shows the server's total count, not the number of items loaded.
-        cmt_count.setText(""+list.getData().getTotalSize());
+        cmt_count.setText(""+data.getData().getTotalSize());
         mRecyclerView.setRefreshing(false);
         if (mLoadingProgressDialog != null) {
             mLoadingProgressDialog.dismiss();

@@ -54,7 +54,6 @@ public class MHomeMoreActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
   @Override
   public void initModelData() {
-    String.format("%d",extras.getInt("gender"));
     id = extras.getString("category_id");
   }
 
@@ -95,21 +94,21 @@ public class MHomeMoreActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
 
   @Override
-  public void onShowTagsListFinish(MResponse<Object> tags, boolean isRefresh) {
+  public void onShowTagsListFinish(MResponse<Object> data, boolean isRefresh) {
   }
 
   @Override
-  public void onShowMoreListFinish(MResponse<DHomeMoreBean> tags, boolean isRefresh) {
+  public void onShowMoreListFinish(MResponse<DHomeMoreBean> data, boolean isRefresh) {
     if (isRefresh) {
       mAdapter.clear();
       // start is reset to 1 and then incremented below, so the next load-more asks for page 2.
       start = 1;
       lastPage = 0;
     }
-    mAdapter.addAll(tags.getData().getBooks());
+    mAdapter.addAll(data.getData().getBooks());
     start++;
     // A page with fewer than 15 books is treated as the last one.
-    if (tags.getData().getBooks().size() < 15L) {
+    if (data.getData().getBooks().size() < 15) {
       mAdapter.stopMore();
     }
   }

@@ -59,7 +59,6 @@ public class MTagsListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
     @Override
     public void initModelData() {
-        String.format("%d", extras.getInt("gender"));
         id = extras.getString("category_id");
     }
 

@@ -32,7 +32,7 @@ public class MWebViewActivity extends AppCompatActivity {
         // Zero elevation on both the action bar and the toolbar removes the bar shadow.
         getSupportActionBar().setElevation(0);
         // View.setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(0);
         }
 

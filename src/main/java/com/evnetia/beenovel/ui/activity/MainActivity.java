@@ -340,7 +340,7 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
     }
 
     @Override
-    public void onDataFail(int index) {
+    public void onDataFail(int code) {
 
     }
 
@@ -356,7 +356,7 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
     }
 
     @Override
-    public void onHomeDataCompleted(MResponse<DHomeHeaderData> bean, int page) {
+    public void onHomeDataCompleted(MResponse<DHomeHeaderData> bean, int gender) {
 
     }
 
@@ -540,11 +540,11 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
         return  msg.toString();
     }
     @Override
-    public void onDailyCheckResult(MResponse<DDailyCheckBean> bookList) {
+    public void onDailyCheckResult(MResponse<DDailyCheckBean> result) {
     }
 
     @Override
-    public void onGiftAddFinish(MResponse<DDailyCheckBean> bookList) {
+    public void onGiftAddFinish(MResponse<DDailyCheckBean> data) {
 
     }
 

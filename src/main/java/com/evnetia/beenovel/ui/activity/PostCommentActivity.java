@@ -198,14 +198,14 @@ public class PostCommentActivity extends ParentActivity implements
   }
 
   @Override
-  public void onDataFail(int status) {
+  public void onDataFail(int code) {
     mLoadingProgressDialog.dismiss();
-    // The failure status is ignored and a generic message is shown.
+    // The failure code is ignored and a generic message is shown.
     ToastUtils.showToast(getResources().getString(R.string.intent_fail));
   }
 
   @Override
-  public void onPostError(int status, String message) {
+  public void onPostError(int errorCode, String message) {
     mLoadingProgressDialog.dismiss();
     // Shows the message passed in with the error instead of a fixed string.
     ToastUtils.showToast(message);

@@ -122,9 +122,9 @@ public class SettingActivity extends ParentActivity implements HomeContract.View
         // it back nor logs OpenAutoPay.
         mSwitchAuto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                UsersModel.getInstance().setAutoSubscription(b);
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                UsersModel.getInstance().setAutoSubscription(isChecked);
+                if (isChecked) {
                     MEventUtils.logEvent(MEventEnums.OpenAutoPay);
                 }
             }
@@ -231,7 +231,7 @@ public class SettingActivity extends ParentActivity implements HomeContract.View
     }
 
     @Override
-    public void onHomeDataCompleted(MResponse<DHomeHeaderData> response, int tabPosition) {
+    public void onHomeDataCompleted(MResponse<DHomeHeaderData> response, int gender) {
 
     }
 
@@ -297,11 +297,11 @@ public class SettingActivity extends ParentActivity implements HomeContract.View
     }
 
     @Override
-    public void onDataFail(int resultCode) {
+    public void onDataFail(int code) {
         // Dismissed here as well, since a failed unregister request can arrive through this path
         // while the dialog is showing.
         mLoadingDialog.dismiss();
-        handleDataFail(mContext, resultCode);
+        handleDataFail(mContext, code);
     }
 
     @Override

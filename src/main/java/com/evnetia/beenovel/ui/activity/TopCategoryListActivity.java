@@ -95,10 +95,10 @@ public class TopCategoryListActivity extends ParentActivity implements TopCateLi
   }
 
   @Override
-  public void onShowCategoryList(MResponse<List<DCategoryBean>> rankList, int type) {
-    // Each result replaces the whole list. The type argument is ignored.
+  public void onShowCategoryList(MResponse<List<DCategoryBean>> data, int gender) {
+    // Each result replaces the whole list. The gender argument is ignored.
     mMaleCategoryList.clear();
-    mMaleCategoryList.addAll(rankList.getData());
+    mMaleCategoryList.addAll(data.getData());
     mMaleCategoryListAdapter.notifyDataSetChanged();
   }
 
@@ -128,7 +128,7 @@ public class TopCategoryListActivity extends ParentActivity implements TopCateLi
     }
 
     @Override
-    public void onItemClick(View view, int viewType, DCategoryBean data) {
+    public void onItemClick(View view, int position, DCategoryBean data) {
       SubCategoryActivity.startActivity(mContext, data.getTitle(), data.getId(), gender);
     }
   }

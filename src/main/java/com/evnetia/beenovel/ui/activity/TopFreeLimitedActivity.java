@@ -158,7 +158,7 @@ public class TopFreeLimitedActivity extends MBaseRVActivity<DSubCategoryBean> im
   }
 
   @Override
-  public void onShowCategoryList(MResponse<DFeaturedBaseBean> books, int page, boolean isRefresh) {
+  public void onShowCategoryList(MResponse<DFeaturedBaseBean> books, int gender, boolean isRefresh) {
     List<DSubCategoryBean> list = books.getData().getBooks();
     if (isRefresh) {
       mAdapter.clear();

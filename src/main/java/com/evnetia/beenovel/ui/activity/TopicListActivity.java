@@ -143,7 +143,7 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
   }
 
   @Override
-  public void onShowCategoryList(MResponse<DFeaturedBaseBean> books,int page, boolean isRefresh) {
+  public void onShowCategoryList(MResponse<DFeaturedBaseBean> books,int gender, boolean isRefresh) {
 
   }
 

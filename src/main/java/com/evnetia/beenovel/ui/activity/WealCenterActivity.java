@@ -152,7 +152,7 @@ public class WealCenterActivity extends ParentActivity {
         // tabs.
         mViewPager.setOffscreenPageLimit(2);
         // The screen starts on page 0, and the delayed jump above later overrides this.
-        mViewPager.setCurrentItem(+0);
+        mViewPager.setCurrentItem(0);
 
 
     }
