@@ -125,7 +125,7 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
     }
 
     private List<Fragment> tabContents;
-    private androidx.fragment.app.FragmentPagerAdapter adapter;
+    private FragmentPagerAdapter adapter;
 
     @Override
     public void initModelData() {
@@ -365,14 +365,14 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
         // Each shelf book becomes a collection entry; if one with the same id (ignoring case)
         // already exists, its updated value is kept.
         List<DBookShelf> books=bookList.getData();
-        List<DRecommend.RecommendBooks> meList = CollectionsModel.getInstance().getCollectionList();
+        List<DRecommend.RecommendBooks> collectionList = CollectionsModel.getInstance().getCollectionList();
         for(DBookShelf shelfBook : books){
             DRecommend.RecommendBooks book=shelfBook.toJoinedCollectionBook();
             try {
-                if (meList != null) {
-                    for (DRecommend.RecommendBooks meBook : meList) {
-                        if (meBook._id.equalsIgnoreCase(book._id)) {
-                            book.updated=meBook.updated;
+                if (collectionList != null) {
+                    for (DRecommend.RecommendBooks collectedBook : collectionList) {
+                        if (collectedBook._id.equalsIgnoreCase(book._id)) {
+                            book.updated=collectedBook.updated;
                         }
                     }
                 }
@@ -515,10 +515,10 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
      * input gives "". A pair like "c=" or "c" has no second part after split and is dropped; a
      * repeated key keeps its last value.
      */
-    public static String getJsonStrByQueryUrl(String url){
-        if (url == null)
+    public static String getJsonStrByQueryUrl(String query){
+        if (query == null)
             return "";
-        String[] keyValue=url.split("&");
+        String[] keyValue=query.split("&");
         JSONObject msg=new JSONObject();
         for(int i=0;i<keyValue.length;i++){
             String[] temp=keyValue[i].split("=");
@@ -553,20 +553,20 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
      * and the network is up.
      */
     private void dailyCheckInMethod() {
-        boolean is_dp_finish = SharedPrefUtil.getInstance().getBoolean("EVENT_DP_FINISH",false);
-        if(!is_dp_finish)// DP没结束的时候不显示dailycheck弹窗
+        boolean isDPFinish = SharedPrefUtil.getInstance().getBoolean("EVENT_DP_FINISH",false);
+        if(!isDPFinish)// DP没结束的时候不显示dailycheck弹窗
             return;
         String currentDay = TimeUtils.getTodyZeroTimeMillis(); //当天零时
         String lastDay = TimeUtils.getLastZeroTimeMillis();
-        long lastCheckInTime = MCheckInSPUtil.getInstance().getLong("" + lastDay , 0);
+        long lastCheckInTime = MCheckInSPUtil.getInstance().getLong(lastDay , 0);
         // Only yesterday's key is removed, so the store keeps at most today's entry.
         if (lastCheckInTime != 0)  //如果前一天有签到时间则删掉，不然无限在本地添加
-            MCheckInSPUtil.getInstance().remove("" + lastDay);
+            MCheckInSPUtil.getInstance().remove(lastDay);
 
-        long todayCheckInMillis = MCheckInSPUtil.getInstance().getLong("" + currentDay, 0);
-        boolean fcmTogUp = SharedPrefUtil.getInstance().getBoolean("Check_tips",false);
-        boolean notOnlyCheck =todayCheckInMillis == 0;//当天的时候还没有签到则弹窗
-        if (notOnlyCheck && !fcmTogUp && ReaderUtils.isNetworkConnected(this)) {
+        long todayCheckInMillis = MCheckInSPUtil.getInstance().getLong(currentDay, 0);
+        boolean checkInTipsOff = SharedPrefUtil.getInstance().getBoolean("Check_tips",false);
+        boolean notCheckedInToday =todayCheckInMillis == 0;//当天的时候还没有签到则弹窗
+        if (notCheckedInToday && !checkInTipsOff && ReaderUtils.isNetworkConnected(this)) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -579,7 +579,7 @@ public class MainActivity extends ParentActivity implements HomeContract.View, W
             }, 500);
             // Today is marked when the request is scheduled, not when it succeeds, so a failed
             // request is not retried that day.
-            MCheckInSPUtil.getInstance().putLong("" + currentDay, System.currentTimeMillis()); //每天的时间作为唯一ID
+            MCheckInSPUtil.getInstance().putLong(currentDay, System.currentTimeMillis()); //每天的时间作为唯一ID
         }
     }
 
