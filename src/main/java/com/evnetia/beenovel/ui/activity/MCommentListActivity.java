@@ -42,7 +42,7 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
      * Highest page already requested. It keeps onLoadMore from asking for the same page twice.
      */
     int lastPage = 0;
-    int nState = 0; // 列表排序方式（0=热门，1=最新）
+    int sortOrder = 0; // 列表排序方式（0=热门，1=最新）
     public String bookId;
 
     @BindView(R.id.cmt_count)
@@ -114,17 +114,17 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
         });
         // Both branches show the dialog and reload from page 1. onShowCommentListFinish or
         // onDataFail dismisses it.
-        radio_comment.setOnCheckedChangeListener((radioGroup, checkid) -> {
+        radio_comment.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             mLoadingProgressDialog.show();
-            switch (checkid) {
+            switch (checkedId) {
                 case R.id.radio_sort_hot:
                     radio_sort_hot.setChecked(true);
-                    nState = 0;
+                    sortOrder = 0;
                     onRefresh();
                     break;
                 case R.id.radio_sort_new:
                     radio_sort_new.setChecked(true);
-                    nState = 1;
+                    sortOrder = 1;
                     onRefresh();
                     break;
             }
@@ -177,7 +177,7 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
         super.onRefresh();
         // Always asks for page 1 with isRefresh true, so the result handler clears the list and
         // resets paging.
-        mPresenter.getCommentList(bookId, 1, nState, 1, true);
+        mPresenter.getCommentList(bookId, 1, sortOrder, 1, true);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MCommentListActivity extends MBaseRVActivity<DBookComment> implemen
         // requested and lastPage becomes 2. A second call before that page arrives stops loading
         // instead.
         if (start > lastPage) {
-            mPresenter.getCommentList(bookId, start, nState, 1,false);
+            mPresenter.getCommentList(bookId, start, sortOrder, 1,false);
             lastPage = start;
         }
         else mAdapter.stopMore();

@@ -52,10 +52,10 @@ public class MWebViewActivity extends AppCompatActivity {
 
 
         //find the web view
-        WebView w = findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
 
         //load url in webview
-        w.loadUrl(intent.getStringExtra("url"));
+        webView.loadUrl(intent.getStringExtra("url"));
 
     }
 

@@ -75,7 +75,7 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
     public interface OnBatchStateListener {
         void onUpdateState(int pos, int size);
 
-        void onFinisDownload();
+        void onFinishDownload();
     }
 
     @Inject
@@ -340,7 +340,7 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
             }
 
             @Override
-            public void onFinisDownload() {
+            public void onFinishDownload() {
                 chaptersChanged();
             }
         });

@@ -30,7 +30,7 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
   @Inject
   TopCompletePresenter mPresenter;
 
-  private String cate = "";
+  private String topicName = "";
 
   private String id = "";
 
@@ -56,10 +56,10 @@ public class TopicListActivity extends MBaseRVActivity<DSubCategoryBean> impleme
 
   @Override
   public void initToolBar() {
-    cate = getIntent().getExtras().getString("name");
+    topicName = getIntent().getExtras().getString("name");
     // This id is sent with every topic request. The name is used only as the title.
     id = getIntent().getExtras().getString("category_id");
-    setupToobar(cate);
+    setupToobar(topicName);
   }
 
   @Override

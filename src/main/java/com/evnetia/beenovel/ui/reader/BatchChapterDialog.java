@@ -447,7 +447,7 @@ public class BatchChapterDialog extends Dialog {
             this.mPayListener.onUpdateState(this.mPos, mSize);
         }
         if (this.mPayListener != null) {
-            this.mPayListener.onFinisDownload();
+            this.mPayListener.onFinishDownload();
         }
         showMsg(2131820628);
         clearState();
