@@ -47,8 +47,8 @@ public class BookShelfFragment extends MBaseFragment implements OnRvItemClickLis
     public void initView() {
         // Tab order must match the order of mTabContents, because tab position and page position
         // are the same index. The first tab is added already selected.
-        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(2131820651)), true);
-        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(2131821024)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(R.string.shelf_tab_books)), true);
+        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(R.string.shelf_tab_history)));
 
         mTabContents = new ArrayList<>();
         Fragment bookShelf = new ShelfListFragment();
@@ -148,7 +148,7 @@ public class BookShelfFragment extends MBaseFragment implements OnRvItemClickLis
 
     @Override
     public int getLayoutResId() {
-        return 2131492973;
+        return R.layout.fragment_bookshelf;
     }
 
     @Override

@@ -118,15 +118,15 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
     private void showDeleteCacheDialog(final List<DRecommend.RecommendBooks> removeList, final String removeListIDs) {
         final boolean[] selected = {true};
         new AlertDialog.Builder(activity)
-                .setTitle(activity.getString(2131821152))
-                .setMultiChoiceItems(new String[]{activity.getString(2131820768)}, selected,
+                .setTitle(activity.getString(R.string.shelf_delete_title))
+                .setMultiChoiceItems(new String[]{activity.getString(R.string.shelf_delete_cache)}, selected,
                         new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                 selected[0] = isChecked;
                             }
                         })
-                .setPositiveButton(activity.getString(2131820751), new DialogInterface.OnClickListener() {
+                .setPositiveButton(activity.getString(R.string.shelf_delete), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -156,7 +156,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
                             @Override
                             protected void onPostExecute(String s) {
                                 super.onPostExecute(s);
-                                mRecyclerView.showTipViewAndDelayClose(activity.getString(2131820648));
+                                mRecyclerView.showTipViewAndDelayClose(activity.getString(R.string.shelf_removed));
                                 // 更新界面
                                 String tempId = "";
                                 StringBuffer stringBuffer = new StringBuffer();
@@ -175,7 +175,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
                                 // When the shelf is now empty, the select-all label is reset and
                                 // the delete button is hidden.
                                 if(collectionBooks == null || collectionBooks.size() == 0){
-                                    tv_select_all.setText(getLifecycleActivity().getResources().getString(2131821168));
+                                    tv_select_all.setText(getLifecycleActivity().getResources().getString(R.string.select_all));
                                     llBatchManagement.setVisibility(View.GONE);
                                 }
                                 if(isVisible(llBatchManagement)){
@@ -188,7 +188,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
 
                     }
                 })
-                .setNegativeButton(activity.getString(2131820679), null)
+                .setNegativeButton(activity.getString(R.string.cancel), null)
                 .create()
                 .show();
 
@@ -234,7 +234,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
         // Each tap flips the flag and writes it to every row, which overrides any rows ticked one
         // by one.
         isSelectAll = !isSelectAll;
-        tv_select_all.setText(isSelectAll ? getLifecycleActivity().getResources().getString(2131820680) : getLifecycleActivity().getResources().getString(2131821168));
+        tv_select_all.setText(isSelectAll ? getLifecycleActivity().getResources().getString(R.string.deselect_all) : getLifecycleActivity().getResources().getString(R.string.select_all));
         Iterator<DRecommend.RecommendBooks> iterator = mAdapter.getAllData().iterator();
         while (iterator.hasNext()) {
             iterator.next().isSeleted = isSelectAll;
@@ -260,7 +260,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
             }
         }
         if (removeList.isEmpty()) {
-            mRecyclerView.showTipViewAndDelayClose(activity.getString(2131820915));
+            mRecyclerView.showTipViewAndDelayClose(activity.getString(R.string.shelf_nothing_selected));
         } else {
             showDeleteCacheDialog(removeList, stringBuffer.toString());
         }
@@ -318,7 +318,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
 
     @Override
     public int getLayoutResId() {
-        return 2131492974;
+        return R.layout.fragment_edit_shelf;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class MAppLinkDialog extends MBaseFragmentDialog {
             // A missing book leaves the views empty and the read button without a listener, but
             // the show event below is still logged.
             if(applinkBook!=null) {
-                BookPictureManager.display(mContext, applinkBook.cover, 2131230903,ivSubCateCover);
+                BookPictureManager.display(mContext, applinkBook.cover, R.drawable.applink_cover_placeholder,ivSubCateCover);
                 tv_book_name.setText(applinkBook.title);
                 tv_des.setText(applinkBook.shortIntro);
                 tv_go_read.setOnClickListener(v -> {
@@ -125,6 +125,6 @@ public class MAppLinkDialog extends MBaseFragmentDialog {
 
     @Override
     public int getLayoutResId() {
-        return 2131493086;
+        return R.layout.dialog_app_link;
     }
 }

@@ -204,7 +204,7 @@ public class MCheckInDialog extends MBaseFragmentDialog implements WelfareContra
 
     @Override
     public int getLayoutResId() {
-        return 2131493088;
+        return R.layout.dialog_check_in;
     }
 
     @Override
@@ -254,22 +254,22 @@ public class MCheckInDialog extends MBaseFragmentDialog implements WelfareContra
                 // There are four states. Already checked. Not checked with a valid present. Not
                 // checked and not premium. Not checked and premium.
                 if (bean.isHasCheck()) {
-                    tv_check_in_button.setBackground(getResources().getDrawable(2131230855));
-                    tv_check_in_button.setTextColor(getResources().getColor(2131099723));
-                    tv_check_in_button.setText(getResources().getString(2131820694));
+                    tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.check_in_btn_done));
+                    tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_text));
+                    tv_check_in_button.setText(getResources().getString(R.string.check_in_done));
                 } else {
                     if (dgBean.isPresentValid()) {
-                        tv_check_in_button.setBackground(getResources().getDrawable(2131230854));
-                        tv_check_in_button.setTextColor(getResources().getColor(2131099723));
-                        tv_check_in_button.setText(getResources().getString(2131820688));
+                        tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.check_in_btn_active));
+                        tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_text));
+                        tv_check_in_button.setText(getResources().getString(R.string.check_in_make_up));
                     } else if(!UsersModel.getInstance().isPremium()) {
-                        tv_check_in_button.setBackground(getResources().getDrawable(2131230854));
-                        tv_check_in_button.setTextColor(getResources().getColor(2131099723));
-                        tv_check_in_button.setText(getResources().getString(2131820689));
+                        tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.check_in_btn_active));
+                        tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_text));
+                        tv_check_in_button.setText(getResources().getString(R.string.check_in_now));
                     } else {
-                        tv_check_in_button.setBackground(getResources().getDrawable(2131230856));
-                        tv_check_in_button.setTextColor(getResources().getColor(2131099722));
-                        tv_check_in_button.setText(getResources().getString(2131820695));
+                        tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.check_in_btn_vip));
+                        tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_text_vip));
+                        tv_check_in_button.setText(getResources().getString(R.string.check_in_vip));
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class MCheckInDialog extends MBaseFragmentDialog implements WelfareContra
             int couponBalance = SharedPrefUtil.getInstance().getInt("bid_beans", 0);
             int beans = data.getData().getCouponBalance() - couponBalance;
             if(beans>0 )
-            Toast.makeText(getLifecycleActivity(), getResources().getString(2131820691)+beans, Toast.LENGTH_LONG).show();
+            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.check_in_earned)+beans, Toast.LENGTH_LONG).show();
             // Store the new balances so the next difference starts from this check-in.
             SharedPrefUtil.getInstance().putInt("bid_beans", data.getData().getCouponBalance());
             SharedPrefUtil.getInstance().putInt("bid_balance", data.getData().getBidBalance());

@@ -48,33 +48,33 @@ import java.util.List;
  * downloads straight away when the price is zero.
  */
 public class BatchChapterDialog extends Dialog {
-    @BindView(2131296878)
+    @BindView(R.id.pb_loading)
     ProgressBar pb_loading;
-    @BindView(2131297229)
+    @BindView(R.id.tv_batch_pay)
     TextView tv_batch_pay;
-    @BindView(2131296404)
+    @BindView(R.id.btn_vip_open)
     RelativeLayout btn_vip_open;
-    @BindView(2131296730)
+    @BindView(R.id.ll_batch_des)
     LinearLayout ll_batch_des;
-    @BindView(2131297228)
+    @BindView(R.id.tv_batch_item_price_z)
     TextView tv_batch_item_price_z;
-    @BindView(2131297355)
+    @BindView(R.id.tv_vip_open)
     TextView tv_vip_open;
-    @BindView(2131297225)
+    @BindView(R.id.tv_batch_item_chapter_content)
     TextView mTv_batch_item_chapter_content;
-    @BindView(2131297223)
+    @BindView(R.id.tv_batch_item_balance_o)
     TextView mTv_batch_item_balance_o;
-    @BindView(2131297221)
+    @BindView(R.id.tv_batch_des)
     TextView mTv_batch_des;
-    @BindView(2131297227)
+    @BindView(R.id.tv_batch_item_price_o)
     TextView mTv_batch_item_price_o;
-    @BindView(2131296650)
+    @BindView(R.id.iv_batch_close)
     ImageView mIv_batch_close;
-    @BindView(2131296921)
+    @BindView(R.id.rv_batch_options)
     RecyclerView mRvBg;
-    @BindView(2131297022)
+    @BindView(R.id.rl_start_sub)
     RelativeLayout rl_start_sub;
-    @BindView(2131296422)
+    @BindView(R.id.cb_auto_download)
     CheckBox cb_auto_download;
     ReadBatchPresenter mBatchBuyPresenter;
     private List<DBatchConfigBean> mBatchBeanList;
@@ -90,14 +90,14 @@ public class BatchChapterDialog extends Dialog {
     private String mBookID = null;
 
     public BatchChapterDialog(Activity context, ReadBatchPresenter BatchBuyPresenter) {
-        super(context, 2131886403);
+        super(context, R.style.ReaderBottomDialog);
         this.mBatchBuyPresenter = BatchBuyPresenter;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492963);
+        setContentView(R.layout.dialog_batch_chapter);
         // Binding needs the content view set first; until then every bound field is null.
         ButterKnife.bind(this);
         setUpWindow();
@@ -183,31 +183,31 @@ public class BatchChapterDialog extends Dialog {
         // true). With no option selected, only a zero balance triggers it.
         if (this.mCurItemBean != null) {
             if (total < this.mCurItemBean.getDiscountResourceCount()) {
-                this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+                this.tv_batch_pay.setText(getContext().getResources().getString(R.string.pay_top_up));
                 this.mIsJustPay = true;
             } else {
-                this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+                this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_buy));
                 this.mIsJustPay = false;
             }
         } else if (total == 0) {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.pay_top_up));
             this.mIsJustPay = true;
         } else {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_buy));
             this.mIsJustPay = false;
         }
         if (UsersModel.getInstance().isPremium()) {
-            this.tv_vip_open.setTextColor(getContext().getResources().getColor(2131099700));
-            this.tv_vip_open.setText(getContext().getResources().getString(2131821266));
-            this.btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231178));
-            this.rl_start_sub.setBackground(getContext().getResources().getDrawable(2131231152));
-            this.tv_batch_pay.setTextColor(getContext().getResources().getColor(2131099700));
+            this.tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
+            this.tv_vip_open.setText(getContext().getResources().getString(R.string.vip_active));
+            this.btn_vip_open.setBackground(getContext().getResources().getDrawable(R.drawable.vip_btn_bg_on));
+            this.rl_start_sub.setBackground(getContext().getResources().getDrawable(R.drawable.pay_btn_bg_vip));
+            this.tv_batch_pay.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
         } else {
-            this.tv_vip_open.setTextColor(getContext().getResources().getColor(2131099700));
-            this.tv_vip_open.setText(getContext().getResources().getString(2131820655));
-            this.btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231179));
-            this.rl_start_sub.setBackground(getContext().getResources().getDrawable(2131231155));
-            this.tv_batch_pay.setTextColor(getContext().getResources().getColor(2131099700));
+            this.tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
+            this.tv_vip_open.setText(getContext().getResources().getString(R.string.vip_open));
+            this.btn_vip_open.setBackground(getContext().getResources().getDrawable(R.drawable.vip_btn_bg_off));
+            this.rl_start_sub.setBackground(getContext().getResources().getDrawable(R.drawable.pay_btn_bg));
+            this.tv_batch_pay.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
         }
     }
 
@@ -237,7 +237,7 @@ public class BatchChapterDialog extends Dialog {
             if (this.mIsJustPay) {
                 MPurchaseActivity.startActivity(getContext());
             } else if (mCurItemBean == null) {
-                showMsg(2131821121);
+                showMsg(R.string.batch_choose);
             } else {
                 // A zero-price batch needs no order and goes straight to download.
                 if (this.mCurItemBean.getDiscountResourceCount() == 0) {
@@ -288,7 +288,7 @@ public class BatchChapterDialog extends Dialog {
 
     private String getBatchText(int chapterIndex, int maxSize) {
         // Shows a 1-based range: start index 10 with size 5 prints 11 and 15.
-        return String.format(getContext().getResources().getString(2131821131), chapterIndex + 1, chapterIndex + maxSize);
+        return String.format(getContext().getResources().getString(R.string.batch_chapter_range), chapterIndex + 1, chapterIndex + maxSize);
     }
 
     private void startLoading(boolean isBatchConfig) {
@@ -301,9 +301,9 @@ public class BatchChapterDialog extends Dialog {
         this.mRvBg.setEnabled(false);
         this.btn_vip_open.setEnabled(false);
         if (isBatchConfig) {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820615));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_loading));
         } else {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820617));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_ordering));
         }
     }
 
@@ -317,9 +317,9 @@ public class BatchChapterDialog extends Dialog {
         // The pay label here depends on the balance alone; callers with a selected option set it
         // again afterwards.
         if (UsersModel.getInstance().getTotalBalance() == 0) {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.pay_top_up));
         } else {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_buy));
         }
     }
 
@@ -335,7 +335,7 @@ public class BatchChapterDialog extends Dialog {
         // bar is visible.
         stopLoading();
         if (this.mBatchBeanList.size() == 0) {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820616));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_no_option));
             this.rl_start_sub.setEnabled(false);
         } else {
             this.rl_start_sub.setEnabled(true);
@@ -370,10 +370,10 @@ public class BatchChapterDialog extends Dialog {
             this.mTv_batch_item_price_o.setVisibility(View.VISIBLE);
         }
         if (UsersModel.getInstance().getTotalBalance() < bean.getDiscountResourceCount()) {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820635));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.pay_top_up));
             this.mIsJustPay = true;
         } else {
-            this.tv_batch_pay.setText(getContext().getResources().getString(2131820618));
+            this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_buy));
             this.mIsJustPay = false;
         }
         this.ll_batch_des.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class BatchChapterDialog extends Dialog {
             MEventUtils.logEvent(MEventEnums.batchDownload, "type", "2");
             this.startDownload();
         } else {
-            showMsg(2131821124);
+            showMsg(R.string.batch_bought);
             clearState();
             stopLoading();
             if (this.mPayListener != null) {
@@ -431,7 +431,7 @@ public class BatchChapterDialog extends Dialog {
         if (percentage > 1) {
             percentage = 1f;
         }
-        String orderText = this.getContext().getResources().getString(2131820629);
+        String orderText = this.getContext().getResources().getString(R.string.batch_downloading);
         NumberFormat nt = NumberFormat.getPercentInstance();
         nt.setMaximumFractionDigits(0);
         this.pb_loading.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class BatchChapterDialog extends Dialog {
         if (this.mPayListener != null) {
             this.mPayListener.onFinishDownload();
         }
-        showMsg(2131820628);
+        showMsg(R.string.batch_download_done);
         clearState();
         stopLoading();
         dismiss();
@@ -479,7 +479,7 @@ public class BatchChapterDialog extends Dialog {
 
     private String getItemText(int coin) {
         // 50 coins gives "50 " followed by the unit label.
-        return coin + " " + getContext().getResources().getString(2131820637);
+        return coin + " " + getContext().getResources().getString(R.string.pay_coin_unit);
     }
 
     @Override

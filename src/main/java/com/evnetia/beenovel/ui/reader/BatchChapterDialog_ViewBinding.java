@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.evnetia.beenovel.R;
 
 public class BatchChapterDialog_ViewBinding implements Unbinder {
     private BatchChapterDialog target;
@@ -20,20 +21,20 @@ public class BatchChapterDialog_ViewBinding implements Unbinder {
         this.target = target;
         // Throws if the id is absent from source or the view has another type. The quoted field
         // name only appears in that error.
-        target.mIv_batch_close = Utils.findRequiredViewAsType(source, 2131296650, "field 'mIv_batch_close'", ImageView.class);
-        target.mTv_batch_item_price_o = Utils.findRequiredViewAsType(source, 2131297227, "field 'mTv_batch_item_price_o'", TextView.class);
-        target.mTv_batch_des = Utils.findRequiredViewAsType(source, 2131297221, "field 'mTv_batch_des'", TextView.class);
-        target.mTv_batch_item_balance_o = Utils.findRequiredViewAsType(source, 2131297223, "field 'mTv_batch_item_balance_o'", TextView.class);
-        target.mTv_batch_item_chapter_content = Utils.findRequiredViewAsType(source, 2131297225, "field 'mTv_batch_item_chapter_content'", TextView.class);
-        target.tv_vip_open = Utils.findRequiredViewAsType(source, 2131297355, "field 'tv_vip_open'", TextView.class);
-        target.tv_batch_item_price_z = Utils.findRequiredViewAsType(source, 2131297228, "field 'tv_batch_item_price_z'", TextView.class);
-        target.ll_batch_des = Utils.findRequiredViewAsType(source, 2131296730, "field 'll_batch_des'", LinearLayout.class);
-        target.pb_loading = Utils.findRequiredViewAsType(source, 2131296878, "field 'pb_loading'", ProgressBar.class);
-        target.tv_batch_pay = Utils.findRequiredViewAsType(source, 2131297229, "field 'tv_batch_pay'", TextView.class);
-        target.btn_vip_open = Utils.findRequiredViewAsType(source, 2131296404, "field 'btn_vip_open'", RelativeLayout.class);
-        target.mRvBg = Utils.findRequiredViewAsType(source, 2131296921, "field 'mRvBg'", RecyclerView.class);
-        target.rl_start_sub = Utils.findRequiredViewAsType(source, 2131297022, "field 'rl_start_sub'", RelativeLayout.class);
-        target.cb_auto_download = Utils.findRequiredViewAsType(source, 2131296422, "field 'cb_auto_download'", CheckBox.class);
+        target.mIv_batch_close = Utils.findRequiredViewAsType(source, R.id.iv_batch_close, "field 'mIv_batch_close'", ImageView.class);
+        target.mTv_batch_item_price_o = Utils.findRequiredViewAsType(source, R.id.tv_batch_item_price_o, "field 'mTv_batch_item_price_o'", TextView.class);
+        target.mTv_batch_des = Utils.findRequiredViewAsType(source, R.id.tv_batch_des, "field 'mTv_batch_des'", TextView.class);
+        target.mTv_batch_item_balance_o = Utils.findRequiredViewAsType(source, R.id.tv_batch_item_balance_o, "field 'mTv_batch_item_balance_o'", TextView.class);
+        target.mTv_batch_item_chapter_content = Utils.findRequiredViewAsType(source, R.id.tv_batch_item_chapter_content, "field 'mTv_batch_item_chapter_content'", TextView.class);
+        target.tv_vip_open = Utils.findRequiredViewAsType(source, R.id.tv_vip_open, "field 'tv_vip_open'", TextView.class);
+        target.tv_batch_item_price_z = Utils.findRequiredViewAsType(source, R.id.tv_batch_item_price_z, "field 'tv_batch_item_price_z'", TextView.class);
+        target.ll_batch_des = Utils.findRequiredViewAsType(source, R.id.ll_batch_des, "field 'll_batch_des'", LinearLayout.class);
+        target.pb_loading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
+        target.tv_batch_pay = Utils.findRequiredViewAsType(source, R.id.tv_batch_pay, "field 'tv_batch_pay'", TextView.class);
+        target.btn_vip_open = Utils.findRequiredViewAsType(source, R.id.btn_vip_open, "field 'btn_vip_open'", RelativeLayout.class);
+        target.mRvBg = Utils.findRequiredViewAsType(source, R.id.rv_batch_options, "field 'mRvBg'", RecyclerView.class);
+        target.rl_start_sub = Utils.findRequiredViewAsType(source, R.id.rl_start_sub, "field 'rl_start_sub'", RelativeLayout.class);
+        target.cb_auto_download = Utils.findRequiredViewAsType(source, R.id.cb_auto_download, "field 'cb_auto_download'", CheckBox.class);
     }
 
 

@@ -66,7 +66,7 @@ public class PayChapterDialogM extends Dialog {
     private DChapterConfig mBean = null;
 
     public PayChapterDialogM(Activity context) {
-        super(context, 2131886403);
+        super(context, R.style.ReaderBottomDialog);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PayChapterDialogM extends Dialog {
         super.onCreate(savedInstanceState);
         // The content must be set before binding, because ButterKnife looks up the views in this
         // layout.
-        setContentView(2131492965);
+        setContentView(R.layout.dialog_pay_chapter);
         ButterKnife.bind(this);
 
         // Runs after setContentView so the layout params apply to the inflated window. Full width,
@@ -138,19 +138,19 @@ public class PayChapterDialogM extends Dialog {
         }
         cb_auto.setChecked(UsersModel.getInstance().getAutoSubscription());
         mTv_pay_title.setText(mCurChapter.getTitle());
-        mTv_pay_price.setText(mBean.getConsumeCount() + " " + getContext().getResources().getString(2131820637));
+        mTv_pay_price.setText(mBean.getConsumeCount() + " " + getContext().getResources().getString(R.string.pay_coin_unit));
         mTv_pay_balance.setText(UsersModel.getInstance().getTextBalance(getContext()));
 
-        tv_pay_org_price.setText(mBean.getOriginConsumeCount() + " " + getContext().getResources().getString(2131820637));
+        tv_pay_org_price.setText(mBean.getOriginConsumeCount() + " " + getContext().getResources().getString(R.string.pay_coin_unit));
 
 
         // The click handler repeats this same isInvest check, so the button label always matches
         // what a tap will do.
         if(UsersModel.getInstance().isInvest(mBean.getConsumeCount())) {
-            mBtn_pay.setText(getContext().getResources().getString(2131820635));
+            mBtn_pay.setText(getContext().getResources().getString(R.string.pay_top_up));
 
         }else {
-            mBtn_pay.setText(getContext().getResources().getString(2131820619));
+            mBtn_pay.setText(getContext().getResources().getString(R.string.pay_unlock));
 
         }
 
@@ -158,30 +158,30 @@ public class PayChapterDialogM extends Dialog {
         // Premium users see the struck-through original price and the tip. Others have both
         // hidden.
         if(UsersModel.getInstance().isPremium()) {
-            tv_vip_open.setTextColor(getContext().getResources().getColor(2131099700));
-            tv_vip_open.setText(getContext().getResources().getString(2131821266));
+            tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
+            tv_vip_open.setText(getContext().getResources().getString(R.string.vip_active));
 
 
-            btn_vip_open.setBackground( getContext().getResources().getDrawable(2131231178));
+            btn_vip_open.setBackground( getContext().getResources().getDrawable(R.drawable.vip_btn_bg_on));
 
 
 
-            mBtn_pay.setBackground( getContext().getResources().getDrawable(2131231152));
-            mBtn_pay.setTextColor(getContext().getResources().getColor(2131099700));
+            mBtn_pay.setBackground( getContext().getResources().getDrawable(R.drawable.pay_btn_bg_vip));
+            mBtn_pay.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
 
             tv_vip_tip.setVisibility(View.VISIBLE);
             tv_pay_org_price.setVisibility(View.VISIBLE);
         }else {
-            tv_vip_open.setTextColor(getContext().getResources().getColor(2131099700));
-            tv_vip_open.setText(getContext().getResources().getString(2131820655));
+            tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
+            tv_vip_open.setText(getContext().getResources().getString(R.string.vip_open));
 
-            btn_vip_open.setBackground( getContext().getResources().getDrawable(2131231179));
+            btn_vip_open.setBackground( getContext().getResources().getDrawable(R.drawable.vip_btn_bg_off));
 
             tv_vip_tip.setVisibility(View.GONE);
             tv_pay_org_price.setVisibility(View.GONE);
 
-            mBtn_pay.setBackground( getContext().getResources().getDrawable(2131231155));
-            mBtn_pay.setTextColor(getContext().getResources().getColor(2131099700));
+            mBtn_pay.setBackground( getContext().getResources().getDrawable(R.drawable.pay_btn_bg));
+            mBtn_pay.setTextColor(getContext().getResources().getColor(R.color.pay_button_text));
         }
 
     }
