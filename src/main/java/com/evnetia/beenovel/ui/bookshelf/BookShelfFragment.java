@@ -52,15 +52,15 @@ public class BookShelfFragment extends MBaseFragment implements OnRvItemClickLis
 
         mTabContents = new ArrayList<>();
         Fragment bookShelf = new ShelfListFragment();
-        Fragment HistoryFragment = new HistoryFragment();
+        Fragment historyFragment = new HistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("DEFAULT_HIDE_REDE_HISTORY_TOOLBAR", 1);
         // Arguments are set before the fragment reaches the adapter, so they are in place when the
         // pager first creates it.
-        HistoryFragment.setArguments(bundle);
+        historyFragment.setArguments(bundle);
 
         mTabContents.add(bookShelf);
-        mTabContents.add( HistoryFragment);
+        mTabContents.add( historyFragment);
 
         // getItem hands back the same prebuilt instances, so the page count and positions always
         // follow mTabContents.
@@ -75,10 +75,10 @@ public class BookShelfFragment extends MBaseFragment implements OnRvItemClickLis
                 return mTabContents.get(position);
             }
         };
-        iv_recent_reader.setOnClickListener(k -> {
+        iv_recent_reader.setOnClickListener(v -> {
             startActivity(new Intent(getLifecycleActivity(), SearchActivity.class));
         });
-        iv_recent_manage.setOnClickListener(k -> {
+        iv_recent_manage.setOnClickListener(v -> {
 
             EditShelfActivity.startActivity(getContext());
         });
@@ -88,19 +88,19 @@ public class BookShelfFragment extends MBaseFragment implements OnRvItemClickLis
         // no further selection event.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // getTabAt returns null for a position with no tab, so there must be at least as
                 // many tabs as pages.
-                mTabLayout.getTabAt(i).select();
+                mTabLayout.getTabAt(position).select();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -133,7 +133,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
 
                         // The shelf deletion through the presenter starts at once, while the local
                         // removal below runs on a background thread.
-                        mPresenter.deleteFromShelf(removeListIDs.toString());
+                        mPresenter.deleteFromShelf(removeListIDs);
 
                         new AsyncTask< String, String, String >(){
 
@@ -158,13 +158,11 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
                                 super.onPostExecute(s);
                                 mRecyclerView.showTipViewAndDelayClose(activity.getString(R.string.shelf_removed));
                                 // 更新界面
-                                String tempId = "";
                                 StringBuffer stringBuffer = new StringBuffer();
                                 for (int i = 0; i < removeList.size(); i++) {
                                     DRecommend.RecommendBooks book = removeList.get(i);
                                     mAdapter.remove(book);
-                                    tempId = book._id;
-                                    stringBuffer.append(tempId);
+                                    stringBuffer.append(book._id);
                                     if (i != removeList.size() - 1) {
                                         stringBuffer.append(",");
                                     }
@@ -203,10 +201,10 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
         }
         llBatchManagement.setVisibility(View.GONE);
 
-        List<DRecommend.RecommendBooks> allData2 = mAdapter.getAllData();
-        Iterator it2 = allData2.iterator();
-        while (it2.hasNext()) {
-            DRecommend.RecommendBooks next = (DRecommend.RecommendBooks) it2.next();
+        List<DRecommend.RecommendBooks> allData = mAdapter.getAllData();
+        Iterator<DRecommend.RecommendBooks> it = allData.iterator();
+        while (it.hasNext()) {
+            DRecommend.RecommendBooks next = it.next();
             next.showCheckBox = false;
         }
 
@@ -217,10 +215,10 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
     private void showBatchManagementLayout() {
         visible(llBatchManagement);
 
-        List<DRecommend.RecommendBooks> allData2 = mAdapter.getAllData();
-        Iterator it2 = allData2.iterator();
-        while (it2.hasNext()) {
-            DRecommend.RecommendBooks next = (DRecommend.RecommendBooks) it2.next();
+        List<DRecommend.RecommendBooks> allData = mAdapter.getAllData();
+        Iterator<DRecommend.RecommendBooks> it = allData.iterator();
+        while (it.hasNext()) {
+            DRecommend.RecommendBooks next = it.next();
             next.showCheckBox = true;
         }
         mAdapter.notifyDataSetChanged();
@@ -247,7 +245,7 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
     public void delete() {
         // A comma is added only between entries, so selecting books a and c gives "a,c". With
         // nothing selected, a tip is shown instead of the dialog.
-        List<DRecommend.RecommendBooks> removeList = new ArrayList();
+        List<DRecommend.RecommendBooks> removeList = new ArrayList<>();
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < mAdapter.getAllData().size(); i++) {
             DRecommend.RecommendBooks book = mAdapter.getAllData().get(i);
@@ -302,14 +300,14 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshCollectionList(RefreshCollectionListEvent event) {
+    public void onRefreshCollectionList(RefreshCollectionListEvent event) {
         // Both refresh events reload the whole list on the main thread.
         mRecyclerView.setRefreshing(true);
         onRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AsyncBookShelf(RefreshBookShelfListEvent event) {
+    public void onRefreshBookShelfList(RefreshBookShelfListEvent event) {
         mRecyclerView.setRefreshing(true);
         onRefresh();
     }
@@ -336,8 +334,8 @@ public class EditShelfFragment extends MBaseRVFragment<RecommendPresenter, DReco
 
 
     @Override
-    public void setUserVisibleHint(boolean paramBoolean) {
-        super.setUserVisibleHint(paramBoolean);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Leaving the page hides every checkbox.
         if (!getUserVisibleHint()) {
             this.goneBatchManagementAndRefreshUI();

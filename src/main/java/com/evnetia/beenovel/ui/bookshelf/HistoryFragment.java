@@ -77,7 +77,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
         if(UsersModel.getInstance().isLogin()){
             mPresenter.getHistoryList(1);
         }else {
-            ansyLocalData();
+            loadLocalData();
             mAdapter.notifyDataSetChanged();
             mRecyclerView.setRefreshing(false);
         }
@@ -105,8 +105,8 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
 
     @Override
     public void onHistoryResult(List<DReadHistory> books,boolean isRefresh) {
-        // Taken before merging, because ansyServerData removes matched rows from books and
-        // ansyServerMoreData drops shelf books. A page with fewer than 15 server rows ends
+        // Taken before merging, because mergeServerData removes matched rows from books and
+        // mergeServerMoreData drops shelf books. A page with fewer than 15 server rows ends
         // load-more.
         int total = books.size();
         if(isRefresh){
@@ -115,9 +115,9 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
             // lets onLoadMore's guard pass.
             start = 1;
             lastPage=0;
-            mAdapter.addAll(ansyServerData(books));
+            mAdapter.addAll(mergeServerData(books));
         }else {
-            mAdapter.addAll(ansyServerMoreData(books));
+            mAdapter.addAll(mergeServerMoreData(books));
         }
 
         mAdapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
      * from the shelf entry. Server rows left over are saved locally and appended. Matched rows are
      * removed from the caller's books list.
      */
-    private List<DReadHistory> ansyServerData(List<DReadHistory> books) {
+    private List<DReadHistory> mergeServerData(List<DReadHistory> books) {
 
         List<DReadHistory> disPlayHistories = new ArrayList<>();
         List<DRecommend.RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
@@ -200,7 +200,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
      * For later pages, shelf books are dropped because the first page already lists all of them.
      * Unlike the first page, existing local records are not updated here.
      */
-    private List<DReadHistory> ansyServerMoreData(List<DReadHistory> books) {
+    private List<DReadHistory> mergeServerMoreData(List<DReadHistory> books) {
         List<DReadHistory> disPlayHistories = new ArrayList<>();
 
         //本地没有，但服务器存在的记录
@@ -236,7 +236,7 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
     /**
      * The adapter is cleared before the null check, so a null shelf leaves the list empty.
      */
-    private void ansyLocalData() {
+    private void loadLocalData() {
         mAdapter.clear();
          List<DReadHistory> disPlayHistories = new ArrayList<>();
         List<DRecommend.RecommendBooks> collectionList = HistoryModel.getInstance().getCollectionListBySort();
@@ -265,15 +265,12 @@ public class HistoryFragment extends MBaseRVFragment<HistoryListPresenter,DReadH
      * Sorts descending by createTs. It compares rather than subtracts, so large longs cannot
      * overflow the int result. Ties return 0, and Collections.sort keeps their input order.
      */
-    static class HistoryUpdateTimeComparator implements Comparator{
+    static class HistoryUpdateTimeComparator implements Comparator<DReadHistory>{
         @Override
-        public int compare(Object o1, Object o2) {
-            // Only DReadHistory may be sorted with this; other types throw ClassCastException.
-            DReadHistory o11 = (DReadHistory)o1;
-            DReadHistory o22 = (DReadHistory)o2;
-            if(o11.getCreateTs() > o22.getCreateTs()){
+        public int compare(DReadHistory o1, DReadHistory o2) {
+            if(o1.getCreateTs() > o2.getCreateTs()){
                 return -1 ;
-            }else if(o11.getCreateTs() < o22.getCreateTs()){
+            }else if(o1.getCreateTs() < o2.getCreateTs()){
                 return 1;
             }else {
                 return 0;

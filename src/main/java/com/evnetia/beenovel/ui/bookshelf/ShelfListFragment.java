@@ -138,7 +138,6 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
                 //我的书架 有多少本，返回全部本数 books
                     for(DRecommend.RecommendBooks collection_book: collectionList){
                         isFind = false;
-                        loop2:
                         for (int j = 0; j < recommendBooklist.size()&& recommendBooklist.size()>0; j++) {
                             DBookShelf dBookShelf =  recommendBooklist.get(j);
                             if((Long.parseLong( collection_book._id)) == dBookShelf.getBookId()){
@@ -147,7 +146,7 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
                                 // Removing matched rows leaves only server-only books for the loop
                                 // below. The caller's list is modified.
                                 recommendBooklist.remove(j);
-                                break loop2;
+                                break;
                             }
                         }
                         if(!isFind){
@@ -204,7 +203,7 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
         if(position < 0){
             return;
         }
-        ReadViewActivity.startActivity(ShelfListFragment.this.activity,mAdapter.getItem(position));
+        ReadViewActivity.startActivity(activity,mAdapter.getItem(position));
         MEventUtils.logEvent(MEventEnums.OpenReadFromRec);
     }
 
@@ -234,12 +233,12 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshCollectionList(RefreshCollectionListEvent event){
+    public void onRefreshCollectionList(RefreshCollectionListEvent event){
         mRecyclerView.setRefreshing(true);
         refreshLocalData();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void AsyncBookShelf(RefreshBookShelfListEvent event){
+    public void onRefreshBookShelfList(RefreshBookShelfListEvent event){
         mRecyclerView.setRefreshing(true);
         refreshLocalData();
     }
@@ -280,20 +279,20 @@ public class ShelfListFragment extends MBaseRVFragment<RecommendPresenter,DRecom
         String todyZeroTimeMillis = TimeUtils.getTodyZeroTimeMillis();
         // The previous zero-time key is removed so stored keys do not pile up.
         String lastZeroTimeMillis = TimeUtils.getLastZeroTimeMillis();
-        long last = DRecommSPUtil.getInstance().getLong(""+lastZeroTimeMillis,0L);
+        long last = DRecommSPUtil.getInstance().getLong(lastZeroTimeMillis,0L);
         if(last!=0){
-            DRecommSPUtil.getInstance().remove(""+lastZeroTimeMillis);
+            DRecommSPUtil.getInstance().remove(lastZeroTimeMillis);
         }
         // 0 means no fetch has been recorded under today's key.
-        long isCheck = DRecommSPUtil.getInstance().getLong(""+todyZeroTimeMillis,0L);
+        long todayFetchTime = DRecommSPUtil.getInstance().getLong(todyZeroTimeMillis,0L);
 
 
         // Skipped when logged out, or while an onRefresh fetch is pending.
-        if(isCheck==0&&UsersModel.getInstance().isLogin()&&!enterAppAndFirstClickBookShelf){
+        if(todayFetchTime==0&&UsersModel.getInstance().isLogin()&&!enterAppAndFirstClickBookShelf){
             LogUtils.d(TAG," Run onResume");
             mPresenter.getShelfBooks();
             // The current time is stored under today's key, marking today as fetched.
-            DRecommSPUtil.getInstance().putLong(""+todyZeroTimeMillis,System.currentTimeMillis());
+            DRecommSPUtil.getInstance().putLong(todyZeroTimeMillis,System.currentTimeMillis());
         }
 
     }
