@@ -59,7 +59,7 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
     ViewPager mViewPager;
 
     @BindView(R.id.rl_pbar)
-    RelativeLayout ll_pBar;
+    RelativeLayout rl_pBar;
 
     @BindView(R.id.errorView)
     RelativeLayout errorView;
@@ -131,22 +131,22 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void onDataFail(int type) {
-        // Type 0 shows the in-page error view with its retry button. Any other type is handed to
+    public void onDataFail(int code) {
+        // Code 0 shows the in-page error view with its retry button. Any other code is handed to
         // ParentActivity.handleDataFail.
-        if (type == 0) {
+        if (code == 0) {
             errorView.setVisibility(View.VISIBLE);
-            ll_pBar.setVisibility(View.GONE);
+            rl_pBar.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
         } else {
-            ParentActivity.handleDataFail(mContext, type);
+            ParentActivity.handleDataFail(mContext, code);
         }
     }
 
     @Override
     public void onDataSuccess() {
         errorView.setVisibility(View.GONE);
-        ll_pBar.setVisibility(View.GONE);
+        rl_pBar.setVisibility(View.GONE);
         mViewPager.setVisibility(View.VISIBLE);
     }
 
@@ -169,7 +169,7 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
         };
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -184,7 +184,7 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -244,9 +244,9 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
      * Shows progress, then asks for the header tabs. The result arrives in onHomeDataCompleted.
      */
     private void requestData() {
-        ll_pBar.setVisibility(View.VISIBLE);
-        int index = SharedPrefUtil.getInstance().getInt("DEFAULT_GENDER", 0);
-        mPresenter.syncHomeData(index);
+        rl_pBar.setVisibility(View.VISIBLE);
+        int gender = SharedPrefUtil.getInstance().getInt("DEFAULT_GENDER", 0);
+        mPresenter.syncHomeData(gender);
     }
 
 
@@ -254,10 +254,10 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
      * 显示Header Tab
      */
     @Override
-    public void onHomeDataCompleted(MResponse<DHomeHeaderData> model, int type) {
+    public void onHomeDataCompleted(MResponse<DHomeHeaderData> response, int gender) {
         // Tabs and fragments are cleared and rebuilt in the same loop, so tab idx, page idx and
         // each fragment's tabIndex always match.
-        headerTabs = model.getData().getTabs();
+        headerTabs = response.getData().getTabs();
         LogUtils.d("GEventManger", "onHomeDataCompleted");
         mTabLayout.removeAllTabs();
         tabContents.clear();
@@ -285,20 +285,20 @@ public class MHomeFragment extends MBaseFragment implements HomeContract.View {
 
             StoreItemFragment storeItemFragment = new StoreItemFragment();
             LogUtils.d("GEventManger", "Data ---- " + itemBean.getCode());
-            Bundle mBundle = new Bundle();
-            mBundle.putString("tabCode", itemBean.getCode());
-            mBundle.putInt("tabIndex", idx);
-            mBundle.putBoolean("tabSingle", isSingle);
-            storeItemFragment.setArguments(mBundle);
+            Bundle bundle = new Bundle();
+            bundle.putString("tabCode", itemBean.getCode());
+            bundle.putInt("tabIndex", idx);
+            bundle.putBoolean("tabSingle", isSingle);
+            storeItemFragment.setArguments(bundle);
             tabContents.add(storeItemFragment);
         }
         mViewPager.setAdapter(this.mAdapter);
 
         // The offscreen limit is capped at 3. For example, 5 tabs give 3 and 2 tabs give 2.
-        int mLimitValue = 3;
+        int limit = 3;
         if (iSize <= 3)
-            mLimitValue = iSize;
-        mViewPager.setOffscreenPageLimit(mLimitValue);
+            limit = iSize;
+        mViewPager.setOffscreenPageLimit(limit);
 
         mAdapter.notifyDataSetChanged();
         this.mCurrentIndex = defaultIndex;

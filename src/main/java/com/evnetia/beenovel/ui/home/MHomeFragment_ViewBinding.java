@@ -27,7 +27,7 @@ public class MHomeFragment_ViewBinding implements Unbinder {
     target.homeDiscover = Utils.findRequiredViewAsType(source, R.id.shelf_discover, "field 'homeDiscover'", TextView.class);
     target.rl_search = Utils.findRequiredViewAsType(source, R.id.rl_shelf_search, "field 'rl_search'", RelativeLayout.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    target.ll_pBar = Utils.findRequiredViewAsType(source, R.id.rl_pbar, "field 'll_pBar'", RelativeLayout.class);
+    target.rl_pBar = Utils.findRequiredViewAsType(source, R.id.rl_pbar, "field 'rl_pBar'", RelativeLayout.class);
     target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", RelativeLayout.class);
     target.btn_home_retry = Utils.findRequiredViewAsType(source, R.id.btn_home_retry, "field 'btn_home_retry'", Button.class);
   }
@@ -44,7 +44,7 @@ public class MHomeFragment_ViewBinding implements Unbinder {
     target.homeDiscover = null;
     target.rl_search = null;
     target.mTabLayout = null;
-    target.ll_pBar = null;
+    target.rl_pBar = null;
     target.errorView = null;
     target.btn_home_retry = null;
   }

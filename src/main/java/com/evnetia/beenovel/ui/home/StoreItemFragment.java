@@ -64,7 +64,7 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
     SwipeRefreshLayout swipeRefreshLayout;
 
     @BindView(R.id.rl_pbar)
-    RelativeLayout ll_pbar;
+    RelativeLayout rl_pbar;
     @BindView(R.id.errorView)
     RelativeLayout errorView;
     @BindView(R.id.btn_home_retry)
@@ -117,16 +117,16 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
 
         });
         homeRetry.setOnClickListener(view ->  {errorView.setVisibility(View.GONE);
-                    ll_pbar.setVisibility(View.VISIBLE);
+                    rl_pbar.setVisibility(View.VISIBLE);
 
                     requestData();}
                 );
         LiveEventBus.get("EVENT_UPDATE_HOME_TAB", Integer.class).observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer index) {
 
                 // The Integer is unboxed, so this compares values, not references.
-                if (integer == mIndex) {
+                if (index == mIndex) {
                     long curTime = System.currentTimeMillis();
                     // only reload once the minimum interval since the last load has passed
                     if ((curTime - deltaTime) > AppConstant.homeTabMinuteTime) {
@@ -148,7 +148,7 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
                 return mList.get(position).getSpanSize();
             }
         });
-        ll_pbar.setVisibility(View.GONE);
+        rl_pbar.setVisibility(View.GONE);
         // The first tab posts no event on the initial load, so it loads here. Setting deltaTime
         // keeps a later event inside the interval from loading it twice.
         if (isSingle) {
@@ -171,7 +171,7 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
 
 
     @Override
-    public void onHomeDataCompleted(MResponse<DHomeHeaderData> model, int type) {
+    public void onHomeDataCompleted(MResponse<DHomeHeaderData> response, int gender) {
 
     }
 
@@ -179,7 +179,7 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
     public void onHomeTabCompleted(MResponse<DHomeTabData> model) {
         swipeRefreshLayout.setRefreshing(false);
         errorView.setVisibility(View.GONE);
-        ll_pbar.setVisibility(View.GONE);
+        rl_pbar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         createLayoutData(model.getData(), mList, multipleItemAdapter);
         LogUtils.d("GEventManger", "Store Completed  " + strTabCode);
@@ -207,12 +207,12 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
     }
 
     @Override
-    public void onDataFail(int type) {
-        // Only type 0 changes this page. Other types are ignored here.
-        if (type == 0) {
+    public void onDataFail(int code) {
+        // Only code 0 changes this page. Other codes are ignored here.
+        if (code == 0) {
             swipeRefreshLayout.setRefreshing(false);
             errorView.setVisibility(View.VISIBLE);
-            ll_pbar.setVisibility(View.GONE);
+            rl_pbar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             return;
         }
@@ -228,23 +228,23 @@ public class StoreItemFragment extends MBaseFragment implements HomeContract.Vie
      * Rebuilds the list from scratch. No modules shows the error view. Otherwise there is one item
      * per module plus a trailing empty item, so 3 modules give 4 items.
      */
-    private void createLayoutData(DHomeTabData itemData, List<DMultiItem> topData, QuickLayoutAdapter multipleItem) {
-        topData.clear();
-        if (itemData.getModules().size() == 0) {
+    private void createLayoutData(DHomeTabData tabData, List<DMultiItem> items, QuickLayoutAdapter adapter) {
+        items.clear();
+        if (tabData.getModules().size() == 0) {
             errorView.setVisibility(View.VISIBLE);
-            ll_pbar.setVisibility(View.GONE);
+            rl_pbar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             return;
         }
-        for (DHomeLayoutBean layoutBean : itemData.getModules()) {
+        for (DHomeLayoutBean layoutBean : tabData.getModules()) {
             DHomeLayoutMultiItem homeLayoutMultipleItem = new DHomeLayoutMultiItem();
             homeLayoutMultipleItem.setModule(layoutBean);
-            topData.add(homeLayoutMultipleItem);
+            items.add(homeLayoutMultipleItem);
 
         }
-        topData.add(new DHomeLayoutMultiItem());
-        recyclerView.setAdapter(multipleItem);
-        multipleItem.notifyDataSetChanged();
+        items.add(new DHomeLayoutMultiItem());
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
 
 
     }

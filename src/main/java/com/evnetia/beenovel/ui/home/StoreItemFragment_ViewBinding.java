@@ -24,7 +24,7 @@ public class StoreItemFragment_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_home_content, "field 'recyclerView'", RecyclerView.class);
-    target.ll_pbar = Utils.findRequiredViewAsType(source, R.id.rl_pbar, "field 'll_pbar'", RelativeLayout.class);
+    target.rl_pbar = Utils.findRequiredViewAsType(source, R.id.rl_pbar, "field 'rl_pbar'", RelativeLayout.class);
     target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", RelativeLayout.class);
     target.homeRetry = Utils.findRequiredViewAsType(source, R.id.btn_home_retry, "field 'homeRetry'", Button.class);
   }
@@ -38,7 +38,7 @@ public class StoreItemFragment_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = null;
     target.recyclerView = null;
-    target.ll_pbar = null;
+    target.rl_pbar = null;
     target.errorView = null;
     target.homeRetry = null;
   }

@@ -69,8 +69,8 @@ public class SubRankFragment extends MBaseRVFragment<SubRankPresenter, DSubCateg
      * 显示分类列表
      */
     @Override
-    public void onShowRankList(MResponse<List<DSubCategoryBean>> model, boolean isLogin) {
-        List<DSubCategoryBean> data = model.getData();
+    public void onShowRankList(MResponse<List<DSubCategoryBean>> response, boolean isRefresh) {
+        List<DSubCategoryBean> data = response.getData();
         // Each result replaces the whole list and leaves start at 2, so the next load-more asks
         // for page 2.
         start = 1;
@@ -86,7 +86,7 @@ public class SubRankFragment extends MBaseRVFragment<SubRankPresenter, DSubCateg
     }
 
     @Override
-    public void onDataFail(int type) {
+    public void onDataFail(int code) {
         loaddingError();
     }
 

@@ -191,8 +191,8 @@ public class MRankingFragment extends MBaseFragment implements RankingContract.V
         mViewPager.setAdapter(mAdapter);
         // The offscreen limit is capped at 3. For example, 10 tabs keep 3 pages on each side and 2
         // tabs keep 2.
-        int i = size > 3 ? 3 : size;
-        mViewPager.setOffscreenPageLimit(i);
+        int limit = size > 3 ? 3 : size;
+        mViewPager.setOffscreenPageLimit(limit);
         mAdapter.notifyDataSetChanged();
     }
 

@@ -31,7 +31,7 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
      * Null for rb_all and for any other id, 1 for rb_comple and 0 for rb_in_load.
      */
     private Integer completeState;
-    private long idItem;
+    private long categoryId;
     /**
      * The last page already requested. It stops onLoadMore from asking for the same page twice.
      */
@@ -43,10 +43,10 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
     /**
      * These argument keys must match the ones read back in initObjectData.
      */
-    public static RankItemFragment newInstance(long param, int index, boolean isSelect) {
+    public static RankItemFragment newInstance(long categoryId, int index, boolean isSelect) {
         RankItemFragment fragment = new RankItemFragment();
         Bundle args = new Bundle();
-        args.putLong("boundle_id", param);
+        args.putLong("boundle_id", categoryId);
         args.putBoolean("tabSelect", isSelect);
         args.putInt("tabIndex", index);
         fragment.setArguments(args);
@@ -61,7 +61,7 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
 
     @Override
     public void initObjectData() {
-        idItem = (long) getArguments().getLong("boundle_id");
+        categoryId = getArguments().getLong("boundle_id");
         mIsSelect = getArguments().getBoolean("tabSelect");
         mIndex = getArguments().getInt("tabIndex");
     }
@@ -69,8 +69,8 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
     @Override
     public void initView() {
         deltaTime = 0;
-        rg_state_mode.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        rg_state_mode.setOnCheckedChangeListener((group, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_all:
                     completeState = null;
                     break;
@@ -174,7 +174,7 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
     public void onRefresh() {
         super.onRefresh();
         // Refresh always requests page 1 with the current filter.
-        mPresenter.getRankingItem(idItem, 1, completeState);
+        mPresenter.getRankingItem(categoryId, 1, completeState);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class RankItemFragment extends MBaseRVFragment<RankingListPresenter, Map<
         // For example, start 2 and lastPage 0 request page 2 and set lastPage to 2. A call before
         // that page arrives finds them equal and stops more loading.
         if (start > lastPage) {
-            mPresenter.getRankingItem(idItem, start, completeState);
+            mPresenter.getRankingItem(categoryId, start, completeState);
             lastPage = start;
         } else {
             mAdapter.stopMore();

@@ -43,7 +43,7 @@ public class RankingItemAdapter extends RecyclerArrayAdapter<Map<String, Object>
                 holder.setText(R.id.tv_category, category);
                 holder.setText(R.id.tv_description, description);
 
-                ImageView iv_rank = (ImageView) holder.getView(R.id.iv_rank);
+                ImageView iv_rank = holder.getView(R.id.iv_rank);
                 // Visibility is reset on each bind because holders are reused. A holder hidden at
                 // position 5 may later show position 0.
                 iv_rank.setVisibility(View.VISIBLE);

@@ -30,62 +30,62 @@ public class DMultiItem implements DMultiItemEntity {
     }
 
     // 布局名称 -> 布局类型，未知为 16
-    public static int valueOfLayout(String can) {
+    public static int valueOfLayout(String layout) {
         // Match is case-insensitive and on the whole name, e.g. "BANNER" gives 1 and "list_1"
         // gives 10; a null name throws NullPointerException. Each name gets a distinct number, but
         // not in branch order: 17 sits between 13 and 14.
-        if (can.equalsIgnoreCase("banner")) {
+        if (layout.equalsIgnoreCase("banner")) {
             return 1;
-        }else if (can.equalsIgnoreCase("navi")) {
+        }else if (layout.equalsIgnoreCase("navi")) {
             return 2;
         }
-        else if (can.equalsIgnoreCase("scroll")){
+        else if (layout.equalsIgnoreCase("scroll")){
             return 3;
         }
 
-        else if (can.equalsIgnoreCase("c1")){
+        else if (layout.equalsIgnoreCase("c1")){
         return 4;
         }
-        else if (can.equalsIgnoreCase("c2")){
+        else if (layout.equalsIgnoreCase("c2")){
             return 5;
         }
-        else if (can.equalsIgnoreCase("c3")){
+        else if (layout.equalsIgnoreCase("c3")){
             return 6;
         }
-        else if (can.equalsIgnoreCase("c4")){
+        else if (layout.equalsIgnoreCase("c4")){
             return 7;
         }
-        else if (can.equalsIgnoreCase("list_3")){
+        else if (layout.equalsIgnoreCase("list_3")){
             return 8;
         }
-        else if (can.equalsIgnoreCase("list_2")){
+        else if (layout.equalsIgnoreCase("list_2")){
             return 9;
         }
-        else if (can.equalsIgnoreCase("list_1")){
+        else if (layout.equalsIgnoreCase("list_1")){
             return 10;
         }
-        else if (can.equalsIgnoreCase("single_c2")){
+        else if (layout.equalsIgnoreCase("single_c2")){
             return 11;
         }
-        else if (can.equalsIgnoreCase("single_c4")){
+        else if (layout.equalsIgnoreCase("single_c4")){
             return 12;
         }
-        else if (can.equalsIgnoreCase("single2_c4")){
+        else if (layout.equalsIgnoreCase("single2_c4")){
             return 13;
-        }else if (can.equalsIgnoreCase("bigsingle_c3")){
+        }else if (layout.equalsIgnoreCase("bigsingle_c3")){
             return 17;
         }
-        else if (can.equalsIgnoreCase("single3_c4")){
+        else if (layout.equalsIgnoreCase("single3_c4")){
             return 14;
         }
-        else if (can.equalsIgnoreCase("bigc1")){
+        else if (layout.equalsIgnoreCase("bigc1")){
             return 18;
         }
-        else if (can.equalsIgnoreCase("big_scroll")){
+        else if (layout.equalsIgnoreCase("big_scroll")){
             return 19;
-        } else if (can.equalsIgnoreCase("bigsingle2_c3")){
+        } else if (layout.equalsIgnoreCase("bigsingle2_c3")){
             return 20;
-        } else if (can.equalsIgnoreCase("bigsingle3_c3")){
+        } else if (layout.equalsIgnoreCase("bigsingle3_c3")){
             return 21;
         }
 
