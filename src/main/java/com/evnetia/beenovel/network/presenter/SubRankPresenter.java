@@ -33,10 +33,10 @@ public class SubRankPresenter extends BasePresenter<SubRankContract.View> implem
     }
 
     /**
-     * The request uses the stored DEFAULT_BOOK_STORE_GENDER, not the gender argument. The argument
-     * only picks the flag handed to the view.
+     * The request uses the stored DEFAULT_BOOK_STORE_GENDER. The page only picks the refresh flag
+     * handed to the view.
      */
-    public void getRankList(final String rankId, final String title, final int gender) {
+    public void getRankList(final String rankId, final String versionName, final int page) {
         add(bookApi.getSubChart(rankId, SharedPrefUtil.getInstance().getInt("DEFAULT_BOOK_STORE_GENDER"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,9 +64,9 @@ public class SubRankPresenter extends BasePresenter<SubRankContract.View> implem
                     public void onNext(MResponse<List<DSubCategoryBean>> response) {
                         if (response != null && callbackView != null) {
                             if (response.getCode() == BookConstant.CODE_SUCC) {
-                                // A gender of 0 or 1 (or any negative value) gives true; 2 or more
+                                // A page of 0 or 1 (or any negative value) gives true; 2 or more
                                 // gives false.
-                                if (gender <= 1) {
+                                if (page <= 1) {
                                     callbackView.onShowRankList(response,true);
                                 } else {
                                     callbackView.onShowRankList(response,false);
