@@ -448,7 +448,7 @@ public class ReadViewActivity extends ParentActivity implements ReadContract.Vie
 
     @Override
     public void onBatchError(int code) {
-        mBatchDialog.OnError(code);
+        mBatchDialog.onError(code);
     }
 
     @Override

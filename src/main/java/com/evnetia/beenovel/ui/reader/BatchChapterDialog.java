@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -71,7 +73,7 @@ public class BatchChapterDialog extends Dialog {
     @BindView(R.id.iv_batch_close)
     ImageView mIv_batch_close;
     @BindView(R.id.rv_batch_options)
-    RecyclerView mRvBg;
+    RecyclerView mRvBatchOptions;
     @BindView(R.id.rl_start_sub)
     RelativeLayout rl_start_sub;
     @BindView(R.id.cb_auto_download)
@@ -89,9 +91,9 @@ public class BatchChapterDialog extends Dialog {
     private long mChapterId = 0L;
     private String mBookID = null;
 
-    public BatchChapterDialog(Activity context, ReadBatchPresenter BatchBuyPresenter) {
+    public BatchChapterDialog(Activity context, ReadBatchPresenter batchBuyPresenter) {
         super(context, R.style.ReaderBottomDialog);
-        this.mBatchBuyPresenter = BatchBuyPresenter;
+        this.mBatchBuyPresenter = batchBuyPresenter;
     }
 
     @Override
@@ -123,11 +125,10 @@ public class BatchChapterDialog extends Dialog {
     private void setUpWindow() {
         Window window = getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
-        // MATCH_PARENT width, WRAP_CONTENT height and Gravity.BOTTOM keep the dialog along the
-        // bottom edge.
-        windowParams.width = -1;
-        windowParams.height = -2;
-        windowParams.gravity = 80;
+        // The dialog keeps along the bottom edge, at full width.
+        windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        windowParams.gravity = Gravity.BOTTOM;
         window.setAttributes(windowParams);
     }
 
@@ -138,14 +139,14 @@ public class BatchChapterDialog extends Dialog {
         divider.setBackgroundColor(color);
     }
 
-    public void setBatchStateListener(ReadViewActivity.OnBatchStateListener OnPayStateListener) {
-        this.mPayListener = OnPayStateListener;
+    public void setBatchStateListener(ReadViewActivity.OnBatchStateListener listener) {
+        this.mPayListener = listener;
     }
 
     public void setChapterList(List<DChaptersBean> chaptersBeans) {
         // The caller's list is held, not copied; updateChapterState writes pay state into its
         // elements.
-        this.mBookChapterList = chaptersBeans == null ? null : chaptersBeans;
+        this.mBookChapterList = chaptersBeans;
     }
 
     public void setCurChapter(int position, long chapterId, String bookId) {
@@ -157,15 +158,14 @@ public class BatchChapterDialog extends Dialog {
     }
 
     private void initView() {
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price reads as crossed out next to
-        // the discounted one.
-        this.mTv_batch_item_price_o.getPaint().setFlags(16);
+        // The original price reads as crossed out next to the discounted one.
+        this.mTv_batch_item_price_o.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         updateView();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mBatchStyleAdapter = new BatchStyleAdapter();
-        this.mRvBg.setLayoutManager(manager);
-        this.mRvBg.setAdapter(this.mBatchStyleAdapter);
+        this.mRvBatchOptions.setLayoutManager(manager);
+        this.mRvBatchOptions.setAdapter(this.mBatchStyleAdapter);
     }
 
     public void updateView() {
@@ -218,7 +218,7 @@ public class BatchChapterDialog extends Dialog {
         });
         this.btn_vip_open.setOnClickListener(v -> {
             // 0 is View.VISIBLE, so taps are dropped while a request is in flight.
-            if (this.pb_loading.getVisibility() == 0) {
+            if (this.pb_loading.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (UsersModel.getInstance().isPremium()) {
@@ -245,7 +245,7 @@ public class BatchChapterDialog extends Dialog {
                     startDownload();
                     return;
                 }
-                // The order result arrives in onBatchOrderResult, or in OnError on failure.
+                // The order result arrives in onBatchOrderResult, or in onError on failure.
                 startLoading(false);
                 this.mBatchBuyPresenter.postBatchOrder(mCurItemBean.getStringId(), mCurItemBean.getCode());
             }
@@ -255,7 +255,7 @@ public class BatchChapterDialog extends Dialog {
     private void requestItemConfig(int pos, View view) {
         // Ignored while loading. The old selection is cleared first so a failed request cannot
         // leave a stale price to pay.
-        if (this.pb_loading.getVisibility() == 0) {
+        if (this.pb_loading.getVisibility() == View.VISIBLE) {
             return;
         }
         this.mCurItemBean = null;
@@ -271,13 +271,12 @@ public class BatchChapterDialog extends Dialog {
     }
 
     // Marks every chapter of the purchased range as paid.
-    private void updateChapterState(int startIndex, int endIndex) {
-        // The second argument is a count, not an end index: start 10 and count 5 mark indices 10
-        // to 14. Indices past the list end are skipped.
-        int sum = startIndex + endIndex;
-        this.mSize = endIndex;
+    private void updateChapterState(int startIndex, int count) {
+        // Start 10 and count 5 mark indices 10 to 14. Indices past the list end are skipped.
+        int end = startIndex + count;
+        this.mSize = count;
         this.mCurrentPos = startIndex;
-        for (int i = startIndex; i < sum && i < this.mBookChapterList.size(); i++) {
+        for (int i = startIndex; i < end && i < this.mBookChapterList.size(); i++) {
             this.mBookChapterList.get(i).setPayState(1);
         }
     }
@@ -298,7 +297,7 @@ public class BatchChapterDialog extends Dialog {
         this.mIv_batch_close.setEnabled(false);
         this.rl_start_sub.setEnabled(false);
         this.pb_loading.setVisibility(View.VISIBLE);
-        this.mRvBg.setEnabled(false);
+        this.mRvBatchOptions.setEnabled(false);
         this.btn_vip_open.setEnabled(false);
         if (isBatchConfig) {
             this.tv_batch_pay.setText(getContext().getResources().getString(R.string.batch_loading));
@@ -312,7 +311,7 @@ public class BatchChapterDialog extends Dialog {
         this.mIv_batch_close.setEnabled(true);
         this.rl_start_sub.setEnabled(true);
         this.pb_loading.setVisibility(View.GONE);
-        this.mRvBg.setEnabled(true);
+        this.mRvBatchOptions.setEnabled(true);
         this.btn_vip_open.setEnabled(true);
         // The pay label here depends on the balance alone; callers with a selected option set it
         // again afterwards.
@@ -345,7 +344,7 @@ public class BatchChapterDialog extends Dialog {
 
     }
 
-    public void OnError(int type) {
+    public void onError(int type) {
         stopLoading();
         // stopLoading makes the description visible, so it is hidden again here.
         this.mTv_batch_des.setVisibility(View.GONE);
@@ -388,7 +387,7 @@ public class BatchChapterDialog extends Dialog {
         this.mCurrentPos = mPos;
         mSize = bean.getSize();
         updateChapterState(mPos, bean.getSize());
-        // With auto download on, the loading state stays and FinishDownload later notifies the
+        // With auto download on, the loading state stays and finishDownload later notifies the
         // listener and dismisses. Otherwise that happens right away.
         if (this.cb_auto_download.isChecked()) {
             MEventUtils.logEvent(MEventEnums.batchDownload, "type", "2");
@@ -407,7 +406,7 @@ public class BatchChapterDialog extends Dialog {
     @SuppressLint({"SetTextI18n"})
     public void startDownload() {
         if (this.mCurrentPos >= mBookChapterList.size() || this.mCurrentPos >= mPos + mSize) {
-            this.FinishDownload();
+            this.finishDownload();
             return;
         }
         // Skip chapters that are already cached locally
@@ -421,7 +420,7 @@ public class BatchChapterDialog extends Dialog {
             }
         }
         if (chaptersBean == null) {
-            this.FinishDownload();
+            this.finishDownload();
             return;
         }
         // Progress counts the chapter being requested: mPos 10, mSize 5 and mCurrentPos now 12
@@ -436,11 +435,11 @@ public class BatchChapterDialog extends Dialog {
         nt.setMaximumFractionDigits(0);
         this.pb_loading.setVisibility(View.VISIBLE);
         this.tv_batch_pay.setText(orderText + nt.format(percentage));
-        // If this request fails, OnError stops loading and FinishDownload never runs.
+        // If this request fails, onError stops loading and finishDownload never runs.
         this.mBatchBuyPresenter.getChapter_detail(chaptersBean.getStringId());
     }
 
-    private void FinishDownload() {
+    private void finishDownload() {
         // The listener gets the range start and size so the reader can refresh pay state, then the
         // download-finished call.
         if (this.mPayListener != null) {

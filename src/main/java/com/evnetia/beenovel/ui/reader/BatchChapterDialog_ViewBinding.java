@@ -32,7 +32,7 @@ public class BatchChapterDialog_ViewBinding implements Unbinder {
         target.pb_loading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pb_loading'", ProgressBar.class);
         target.tv_batch_pay = Utils.findRequiredViewAsType(source, R.id.tv_batch_pay, "field 'tv_batch_pay'", TextView.class);
         target.btn_vip_open = Utils.findRequiredViewAsType(source, R.id.btn_vip_open, "field 'btn_vip_open'", RelativeLayout.class);
-        target.mRvBg = Utils.findRequiredViewAsType(source, R.id.rv_batch_options, "field 'mRvBg'", RecyclerView.class);
+        target.mRvBatchOptions = Utils.findRequiredViewAsType(source, R.id.rv_batch_options, "field 'mRvBatchOptions'", RecyclerView.class);
         target.rl_start_sub = Utils.findRequiredViewAsType(source, R.id.rl_start_sub, "field 'rl_start_sub'", RelativeLayout.class);
         target.cb_auto_download = Utils.findRequiredViewAsType(source, R.id.cb_auto_download, "field 'cb_auto_download'", CheckBox.class);
     }
@@ -56,7 +56,7 @@ public class BatchChapterDialog_ViewBinding implements Unbinder {
         target.pb_loading = null;
         target.tv_batch_pay = null;
         target.btn_vip_open = null;
-        target.mRvBg = null;
+        target.mRvBatchOptions = null;
         target.rl_start_sub = null;
         target.cb_auto_download = null;
     }
