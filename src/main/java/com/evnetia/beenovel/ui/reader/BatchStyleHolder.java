@@ -31,10 +31,10 @@ public class BatchStyleHolder extends ViewHolderImpl<DBatchConfigBean> {
 
     @Override
     public void initView() {
-        mReadBg = (RelativeLayout) findById(R.id.rl_reader_bg);
-        mTvName = (TextView) findById(R.id.tv_reader_name);
-        mTvDiscount = (TextView) findById(R.id.tv_reader_desc);
-        iv_batch_item = (ImageView) findById(R.id.iv_batch_item);
+        mReadBg = findById(R.id.rl_reader_bg);
+        mTvName = findById(R.id.tv_reader_name);
+        mTvDiscount = findById(R.id.tv_reader_desc);
+        iv_batch_item = findById(R.id.iv_batch_item);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class BatchStyleHolder extends ViewHolderImpl<DBatchConfigBean> {
                     // Both branches fill the same "percent off" string; the flag only picks which
                     // discount field is read.
                     if (value.isIntDiscount()) {
-                        mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.nb_solo_page_off), (int) (DiscountIntToEn(value.getDiscount()))));
+                        mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.nb_solo_page_off), intDiscountToPercentOff(value.getDiscount())));
                     } else {
-                        mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.nb_solo_page_off), (int) (DiscountFloatToEn(value.getFDiscount()))));
+                        mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.nb_solo_page_off), floatDiscountToPercentOff(value.getFDiscount())));
                     }
                 }
         int normalStrokeColor = ContextCompat.getColor(getContext(),R.color.color_aaaaaa);
@@ -101,13 +101,11 @@ public class BatchStyleHolder extends ViewHolderImpl<DBatchConfigBean> {
     }
 
     /*返回 百分之多少折扣*/
-    private int DiscountFloatToEn(float dis) {
-        int centDbBasePrice = (int)(((10 - dis) * 10));
-        return  centDbBasePrice;
+    private int floatDiscountToPercentOff(float dis) {
+        return (int)(((10 - dis) * 10));
     }
     /*返回 百分之多少折扣*/
-    private int DiscountIntToEn(int dis) {
-        int centDbBasePrice = (10 - dis) * 10;
-        return centDbBasePrice;
+    private int intDiscountToPercentOff(int dis) {
+        return (10 - dis) * 10;
     }
 }

@@ -14,9 +14,9 @@ import com.evnetia.beenovel.bean.bookDetail.DChaptersBean;
  */
 public class CategoryHolder extends ViewHolderImpl<DChaptersBean> {
     private TextView mTvChapter;
-    private ImageView mTvDownload;
+    private ImageView mIvDownload;
     private View vLine;
-    private ImageView lock;//解锁图标 -1- 上锁
+    private ImageView mIvLock;//解锁图标 -1- 上锁
 
     @Override
     protected int getItemLayoutId() {
@@ -25,10 +25,10 @@ public class CategoryHolder extends ViewHolderImpl<DChaptersBean> {
 
     @Override
     public void initView() {
-        mTvChapter = (TextView) findById(R.id.tv_category_chapter);
-        lock = (ImageView) findById(R.id.iv_category_lock);
-        vLine = (View) findById(R.id.item_category_line);
-        mTvDownload = (ImageView) findById(R.id.iv_category_download);
+        mTvChapter = findById(R.id.tv_category_chapter);
+        mIvLock = findById(R.id.iv_category_lock);
+        vLine = findById(R.id.item_category_line);
+        mIvDownload = findById(R.id.iv_category_download);
     }
 
     /**
@@ -40,8 +40,8 @@ public class CategoryHolder extends ViewHolderImpl<DChaptersBean> {
         mTvChapter.setSelected(false);
         mTvChapter.setText(value.getTitle());
         // Pay state -1 marks a locked chapter.
-        int visibility_lock = (value.getPayState() == -1)? View.VISIBLE : View.GONE;
-        lock.setVisibility(visibility_lock);
+        int lockVisibility = (value.getPayState() == -1)? View.VISIBLE : View.GONE;
+        mIvLock.setVisibility(lockVisibility);
         if (ReadSettingModel.getInstance().isNightMode()){
             mTvChapter.setTextColor(ContextCompat.getColor(getContext(), R.color.color_aaaaaa));
             vLine.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.color_373a3d));
@@ -52,13 +52,13 @@ public class CategoryHolder extends ViewHolderImpl<DChaptersBean> {
         // The download icon shows only for downloaded chapters that are not locked, so both icons
         // never show together.
         if (value.isDownload){
-            if (visibility_lock == View.GONE) {
-                mTvDownload.setVisibility(View.VISIBLE);
+            if (lockVisibility == View.GONE) {
+                mIvDownload.setVisibility(View.VISIBLE);
             }else {
-                mTvDownload.setVisibility(View.GONE);
+                mIvDownload.setVisibility(View.GONE);
             }
         }else {
-            mTvDownload.setVisibility(View.GONE);
+            mIvDownload.setVisibility(View.GONE);
         }
 
     }

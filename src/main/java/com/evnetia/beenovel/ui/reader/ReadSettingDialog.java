@@ -53,7 +53,7 @@ public class ReadSettingDialog extends Dialog {
     @BindView(R.id.rb_cover)
     RadioButton mRbCover;
     @BindView(R.id.rb_simulation)
-    RadioButton mRbScroll;
+    RadioButton mRbSlide;
     @BindView(R.id.rb_none)
     RadioButton mRbNone;
     @BindView(R.id.rv_bg)
@@ -123,7 +123,7 @@ public class ReadSettingDialog extends Dialog {
             mTvFontPlus.setTextColor(getContext().getResources().getColor(R.color.nb_text_read_settings_n));
             tv_cb_auto.setTextColor(getContext().getResources().getColor(R.color.nb_text_read_settings_n));
             mRbCover.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_n));
-            mRbScroll.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_n));
+            mRbSlide.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_n));
             mRbNone.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_n));
 
 
@@ -142,7 +142,7 @@ public class ReadSettingDialog extends Dialog {
             mTvFontPlus.setTextColor(getContext().getResources().getColor(R.color.nb_text_read_settings_d));
             tv_cb_auto.setTextColor(getContext().getResources().getColor(R.color.nb_text_read_settings_d));
             mRbCover.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_d));
-            mRbScroll.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_d));
+            mRbSlide.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_d));
             mRbNone.setTextColor(getContext().getResources().getColorStateList(R.color.selector_read_setting_text_d));
 
 
@@ -216,7 +216,7 @@ public class ReadSettingDialog extends Dialog {
         // A mode with no case here leaves every button unchecked.
         switch (mPageMode) {
             case SLIDE:
-                mRbScroll.setChecked(true);
+                mRbSlide.setChecked(true);
                 break;
             case COVER:
                 mRbCover.setChecked(true);
@@ -278,7 +278,7 @@ public class ReadSettingDialog extends Dialog {
         mRgPageMode.setOnCheckedChangeListener((group, checkedId) -> {
             PageMode mode;
             switch (checkedId) {
-                // The button with id rb_simulation is held in mRbScroll and selects SLIDE.
+                // The button with id rb_simulation is held in mRbSlide and selects SLIDE.
                 case R.id.rb_simulation:
                     mode = PageMode.SLIDE;
                     break;

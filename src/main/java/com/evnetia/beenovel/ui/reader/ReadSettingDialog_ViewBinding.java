@@ -31,8 +31,8 @@ public class ReadSettingDialog_ViewBinding implements Unbinder {
         target.mRgPageMode = Utils.findRequiredViewAsType(source, R.id.rg_page_mode, "field 'mRgPageMode'", RadioGroup.class);
         target.cb_auto_sub = Utils.findRequiredViewAsType(source, R.id.cb_auto_sub, "field 'cb_auto_sub'", CheckBox.class);
         target.mRbCover = Utils.findRequiredViewAsType(source, R.id.rb_cover, "field 'mRbCover'", RadioButton.class);
-        // mRbScroll is bound to rb_simulation, not to an id matching its name.
-        target.mRbScroll = Utils.findRequiredViewAsType(source, R.id.rb_simulation, "field 'mRbScroll'", RadioButton.class);
+        // mRbSlide is bound to rb_simulation, not to an id matching its name.
+        target.mRbSlide = Utils.findRequiredViewAsType(source, R.id.rb_simulation, "field 'mRbSlide'", RadioButton.class);
         target.mRbNone = Utils.findRequiredViewAsType(source, R.id.rb_none, "field 'mRbNone'", RadioButton.class);
         target.mRvBg = Utils.findRequiredViewAsType(source, R.id.rv_bg, "field 'mRvBg'", RecyclerView.class);
         target.ll_top_view = Utils.findRequiredViewAsType(source, R.id.ll_top_view, "field 'll_top_view'", LinearLayout.class);
@@ -59,7 +59,7 @@ public class ReadSettingDialog_ViewBinding implements Unbinder {
         target.mRgPageMode = null;
         target.cb_auto_sub = null;
         target.mRbCover = null;
-        target.mRbScroll = null;
+        target.mRbSlide = null;
         target.mRbNone = null;
         target.mRvBg = null;
         target.ll_top_view = null;
