@@ -94,7 +94,7 @@ public class MPayQuickAdapter extends BaseMultiItemQuickAdapter<IPayMultiItem, B
         TextView tvMoreGift = helper.getView(R.id.tv_more_gifts);
         CountdownView mCountdownView = helper.getView(R.id.count_down_view);
 
-        RelativeLayout rlCmmd = helper.getView(R.id.rl_content);
+        RelativeLayout rlContent = helper.getView(R.id.rl_content);
 
         helper.setText(R.id.tv_conis, pd.getBidCount() + " "
                 + mContext.getResources().getString(R.string.conis));
@@ -119,7 +119,7 @@ public class MPayQuickAdapter extends BaseMultiItemQuickAdapter<IPayMultiItem, B
         mCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                rlCmmd.setEnabled(false);
+                rlContent.setEnabled(false);
             }
         });
 
@@ -140,10 +140,10 @@ public class MPayQuickAdapter extends BaseMultiItemQuickAdapter<IPayMultiItem, B
             e.printStackTrace();
         }
 
-        rlCmmd.setOnClickListener(
+        rlContent.setOnClickListener(
                 view -> {
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClick(rlCmmd, 0, pd);
+                        itemClickListener.onItemClick(rlContent, 0, pd);
                     }
                 }
         );
@@ -158,7 +158,7 @@ public class MPayQuickAdapter extends BaseMultiItemQuickAdapter<IPayMultiItem, B
 
         TextView tvPercent = helper.getView(R.id.tv_percent);
 
-        RelativeLayout lRl = helper.getView(R.id.rl_content);
+        RelativeLayout rlContent = helper.getView(R.id.rl_content);
 
         helper.setText(R.id.tv_conis, pd.getBidCount() + " "
                 + mContext.getResources().getString(R.string.conis));
@@ -193,10 +193,10 @@ public class MPayQuickAdapter extends BaseMultiItemQuickAdapter<IPayMultiItem, B
             tvMoreGift.setVisibility(View.GONE);
         }
 
-        lRl.setOnClickListener(
+        rlContent.setOnClickListener(
                 view -> {
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClick(lRl, 0, pd);
+                        itemClickListener.onItemClick(rlContent, 0, pd);
                     }
                 }
         );
@@ -218,15 +218,15 @@ public class MPayQuickAdapter extends BaseMultiItemQuickAdapter<IPayMultiItem, B
     }
 
     private void itemPayError(BaseViewHolder helper, IPayErrorItem item) {
-        RelativeLayout lRl = helper.getView(R.id.rl_content);
-        lRl.setOnClickListener(
+        RelativeLayout rlContent = helper.getView(R.id.rl_content);
+        rlContent.setOnClickListener(
                 view -> {
                     if(itemClickListener!=null){
                         if (itemClickListener != null) {
                             // Position -2 marks the error card; the DProduct is newly created, not
                             // taken from any list.
                             DProduct pd = new DProduct();
-                            itemClickListener.onItemClick(lRl, -2, pd);
+                            itemClickListener.onItemClick(rlContent, -2, pd);
                         }
                     }
                 }

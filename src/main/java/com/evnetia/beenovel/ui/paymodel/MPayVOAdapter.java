@@ -21,21 +21,21 @@ import java.util.List;
 public class MPayVOAdapter extends EasyRVAdapter<DPopVO.OtherItem> {
 
     private OnRvItemClickListener itemClickListener = null;
-    private int mMore=0;
-    private int mOrgData=0;
-    public MPayVOAdapter(Context context, List<DPopVO.OtherItem> wishList, int more,int orgniza,OnRvItemClickListener onclick) {
-        super(context, wishList, R.layout.item_bee_pay_vo);
+    private int mCouponCount=0;
+    private int mGiftCount=0;
+    public MPayVOAdapter(Context context, List<DPopVO.OtherItem> items, int couponCount,int giftCount,OnRvItemClickListener onclick) {
+        super(context, items, R.layout.item_bee_pay_vo);
         itemClickListener = onclick;
-        mMore = more;
-        mOrgData = orgniza;
+        mCouponCount = couponCount;
+        mGiftCount = giftCount;
     }
 
     /**
      * Only stores the counts; the caller must call notifyDataSetChanged for rows to show them.
      */
-    public void updateData(int more,int orgniza){
-        mMore = more;
-        mOrgData = orgniza;
+    public void updateData(int couponCount,int giftCount){
+        mCouponCount = couponCount;
+        mGiftCount = giftCount;
     }
 
 
@@ -59,15 +59,15 @@ public class MPayVOAdapter extends EasyRVAdapter<DPopVO.OtherItem> {
 
         display(mContext, item.iconUrl, ivIcon);
 
-        // Rows whose ID equals "GP" ignoring case show the orgniza count, all others the more
+        // Rows whose ID equals "GP" ignoring case show the gift count, all others the coupon
         // count; a count of 0 or less hides the label.
-        int co = mMore;
+        int count = mCouponCount;
         if(item.getID().equalsIgnoreCase("GP")){
-            co = mOrgData;
+            count = mGiftCount;
         }
-        if(co > 0){
+        if(count > 0){
             tvValue.setText(String.format(mContext.getResources().getString(R.string.gift),
-                    co));
+                    count));
             tvValue.setVisibility(View.VISIBLE);
         }else {
             tvValue.setVisibility(View.GONE);

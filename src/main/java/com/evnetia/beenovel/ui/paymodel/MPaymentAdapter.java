@@ -17,8 +17,8 @@ public class MPaymentAdapter extends EasyRVAdapter<DProduct> {
 
     private OnRvItemClickListener itemClickListener = null;
 
-    public MPaymentAdapter(Context context, List<DProduct> wishList, OnRvItemClickListener onclick) {
-        super(context, wishList, R.layout.item_bee_payment);
+    public MPaymentAdapter(Context context, List<DProduct> products, OnRvItemClickListener onclick) {
+        super(context, products, R.layout.item_bee_payment);
         itemClickListener = onclick;
     }
 

@@ -58,7 +58,7 @@ public class MVOSelectDialog extends Dialog {
     DProduct mProductItem;
     String strId;
 
-    MPayVOAdapter lAdapter;
+    MPayVOAdapter mAdapter;
 
     private OnPayClientListener itemClickListener = null;
     public MVOSelectDialog(Activity context,OnPayClientListener listener  ) {
@@ -125,8 +125,8 @@ public class MVOSelectDialog extends Dialog {
 
         }
 
-        lAdapter.updateData(mProductItem.getTotalCouponCount(),mProductItem.getTotalGifts());
-        lAdapter.notifyDataSetChanged();
+        mAdapter.updateData(mProductItem.getTotalCouponCount(),mProductItem.getTotalGifts());
+        mAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -139,14 +139,13 @@ public class MVOSelectDialog extends Dialog {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvList.setLayoutManager(mLayoutManager);
 
-        MPayVOAdapter adapter = new MPayVOAdapter(getContext(), payList,mProductItem.getTotalCouponCount(),
+        mAdapter = new MPayVOAdapter(getContext(), payList,mProductItem.getTotalCouponCount(),
                 mProductItem.getTotalGifts(), new MPayClickListener());
-        lAdapter = adapter;
-        mRvList.setAdapter(adapter);
+        mRvList.setAdapter(mAdapter);
 
-        String lStrTos = getContext().getResources().getString(R.string.service_use);
-        SpannableString lSPStr = new SpannableString(lStrTos);
-        KUserClickSpan lCSmd = new KUserClickSpan(getContext(),  getContext().getResources().getColor(R.color.bee_color_a6), false) {
+        String serviceText = getContext().getResources().getString(R.string.service_use);
+        SpannableString serviceSpan = new SpannableString(serviceText);
+        KUserClickSpan termsSpan = new KUserClickSpan(getContext(),  getContext().getResources().getColor(R.color.bee_color_a6), false) {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
@@ -159,11 +158,11 @@ public class MVOSelectDialog extends Dialog {
         // Offsets 33-51 and 55-70 index into R.string.service_use; the text must be at least 70
         // characters in every locale or setSpan throws, and other wording moves the links onto the
         // wrong words.
-        lSPStr.setSpan(lCSmd, 33, 51,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        serviceSpan.setSpan(termsSpan, 33, 51,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
 
-        KUserClickSpan lCSm = new KUserClickSpan(getContext(),  getContext().getResources().getColor(R.color.bee_color_a6), false) {
+        KUserClickSpan privacySpan = new KUserClickSpan(getContext(),  getContext().getResources().getColor(R.color.bee_color_a6), false) {
             @Override
             public void onClick(View view) {
                 super.onClick(view);
@@ -173,18 +172,18 @@ public class MVOSelectDialog extends Dialog {
                 MVOSelectDialog.this.getContext().startActivity(intent);
             }
         };
-        lSPStr.setSpan(lCSm, 55, 70,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        serviceSpan.setSpan(privacySpan, 55, 70,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
         // Without LinkMovementMethod the click spans get no touches.
         tv_user_check.setMovementMethod(LinkMovementMethod.getInstance());
         tv_user_check.setHintTextColor(Color.TRANSPARENT);
-        tv_user_check.setText(lSPStr);
+        tv_user_check.setText(serviceSpan);
 
     }
 
     /**
-     * super.show() runs onCreate on the first call, which creates lAdapter, so updateUI must come
+     * super.show() runs onCreate on the first call, which creates mAdapter, so updateUI must come
      * after it.
      */
     @Override
@@ -198,10 +197,7 @@ public class MVOSelectDialog extends Dialog {
      * 处理信息
      */
     private void showMsg(int msg) {
-        String lStr = null;
-        lStr = getContext().getResources().getString(msg);
-
-        ToastUtils.showToast(lStr);
+        ToastUtils.showToast(getContext().getResources().getString(msg));
     }
 
     class MPayClickListener implements OnRvItemClickListener<DPopVO.OtherItem> {
