@@ -146,9 +146,9 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         recyclerview_checkin_days.setAdapter(checkInAdapter);
 
         recyclerview_checkin_days.setHasFixedSize(true);
-        LinearLayoutManager gridLayoutManager1 = new LinearLayoutManager(getLifecycleActivity());
-        gridLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        recyclerview_weal_list.setLayoutManager(gridLayoutManager1);
+        LinearLayoutManager wealLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        wealLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerview_weal_list.setLayoutManager(wealLayoutManager);
 
         wealListAdapter = new MWealListAdapter(mContext, wealBeans, new MWealListClickListener());
         recyclerview_weal_list.setAdapter(wealListAdapter);
@@ -274,7 +274,6 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
                     tv_check_in_button.setText(getResources().getString(R.string.str_check_done));
 
                     alreadyGetBeans += data.getGiftCount();
-                    int add = data.getGiftCount();
 
                 } else {
                     //判断用户是否是vip 今天是否可以补签
@@ -314,25 +313,25 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         String todayStartTime = TimeUtils.getTodyZeroTimeMillis();
         String yesterdayStartTime = TimeUtils.getLastZeroTimeMillis();
 
-        long aa = ReadTimeSPUtil.getInstance().getLong("" + yesterdayStartTime, 0);
-        if (aa != 0) {
-            ReadTimeSPUtil.getInstance().remove("" + yesterdayStartTime);
+        long yesterdayReadTime = ReadTimeSPUtil.getInstance().getLong(yesterdayStartTime, 0);
+        if (yesterdayReadTime != 0) {
+            ReadTimeSPUtil.getInstance().remove(yesterdayStartTime);
         }
 
         // Milliseconds read today; 0 when nothing is stored.
-        long time1 = ReadTimeSPUtil.getInstance().getLong("" + todayStartTime, 0);
-        LogUtils.d("阅读时间", "已经阅读分钟： " + (time1 / 60000) + " key" + todayStartTime);
+        long todayReadTime = ReadTimeSPUtil.getInstance().getLong(todayStartTime, 0);
+        LogUtils.d("阅读时间", "已经阅读分钟： " + (todayReadTime / 60000) + " key" + todayStartTime);
         // Reading tier from today's milliseconds, with thresholds at 15, 45, 90 and 150 minutes.
         // For example, 50 minutes is 3,000,000 ms, which reaches 45 but not 90, so the tier is 2.
         // Under 15 minutes the tier stays 0.
         int restrictions = 0;
-        if (time1 >= 150 * 60000) {
+        if (todayReadTime >= 150 * 60000) {
             restrictions = 4;
-        } else if (time1 >= 90 * 60000) {
+        } else if (todayReadTime >= 90 * 60000) {
             restrictions = 3;
-        } else if (time1 >= (15 * 60000 * 2) + (15 * 60000 * 1)) {
+        } else if (todayReadTime >= (15 * 60000 * 2) + (15 * 60000 * 1)) {
             restrictions = 2;
-        } else if (time1 >= 15 * 60000) {
+        } else if (todayReadTime >= 15 * 60000) {
             restrictions = 1;
         }
 
@@ -343,18 +342,18 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
             // reading tasks: 1000 / 1001 / 1005 / 1002 for the four reading levels
             if (data.getCode() == 1000 && restrictions >= 1 && data.getCompleteStateCode() != 3) {
                 data.setCompleteStateCode(2);
-                data.setReadTime(time1);
+                data.setReadTime(todayReadTime);
             } else if (data.getCode() == 1001 && restrictions >= 2 && data.getCompleteStateCode() != 3) {
                 data.setCompleteStateCode(2);
-                data.setReadTime(time1);
+                data.setReadTime(todayReadTime);
             } else if (data.getCode() == 1005 && restrictions >= 3 && data.getCompleteStateCode() != 3) {
                 data.setCompleteStateCode(2);
 
-                data.setReadTime(time1);
+                data.setReadTime(todayReadTime);
             } else if (data.getCode() == 1002 && restrictions >= 4 && data.getCompleteStateCode() != 3) {
                 data.setCompleteStateCode(2);
 
-                data.setReadTime(time1);
+                data.setReadTime(todayReadTime);
             }
 
             // rate us
@@ -514,14 +513,14 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         String todayStartTime = TimeUtils.getTodyZeroTimeMillis();
         String yesterdayStartTime = TimeUtils.getLastZeroTimeMillis();
 
-        int gift_count_last = ReadTimeSPUtil.getInstance().getGiftsInt("" + yesterdayStartTime, 0);
-        if (gift_count_last != 0) {
-            ReadTimeSPUtil.getInstance().removeGifts("" + yesterdayStartTime);
+        int lastGiftCount = ReadTimeSPUtil.getInstance().getGiftsInt(yesterdayStartTime, 0);
+        if (lastGiftCount != 0) {
+            ReadTimeSPUtil.getInstance().removeGifts(yesterdayStartTime);
         }
 
-        int gift_count_0 = ReadTimeSPUtil.getInstance().getGiftsInt("" + todayStartTime, 0);
-        gift_count_0 = gift_count_0 + count;
-        ReadTimeSPUtil.getInstance().putGiftsInt(todayStartTime, gift_count_0);
+        int todayGiftCount = ReadTimeSPUtil.getInstance().getGiftsInt(todayStartTime, 0);
+        todayGiftCount = todayGiftCount + count;
+        ReadTimeSPUtil.getInstance().putGiftsInt(todayStartTime, todayGiftCount);
     }
 
     /**
@@ -531,14 +530,12 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         String todayStartTime = TimeUtils.getTodyZeroTimeMillis();
         String yesterdayStartTime = TimeUtils.getLastZeroTimeMillis();
 
-        int gift_count_last = ReadTimeSPUtil.getInstance().getGiftsInt("" + yesterdayStartTime, 0);
-        if (gift_count_last != 0) {
-            ReadTimeSPUtil.getInstance().removeGifts("" + yesterdayStartTime);
+        int lastGiftCount = ReadTimeSPUtil.getInstance().getGiftsInt(yesterdayStartTime, 0);
+        if (lastGiftCount != 0) {
+            ReadTimeSPUtil.getInstance().removeGifts(yesterdayStartTime);
         }
 
-        int gift_count_0 = ReadTimeSPUtil.getInstance().getGiftsInt("" + todayStartTime, 0);
-
-        return gift_count_0;
+        return ReadTimeSPUtil.getInstance().getGiftsInt(todayStartTime, 0);
     }
 
     /**
@@ -548,13 +545,12 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         String todayStartTime = TimeUtils.getTodyZeroTimeMillis();
         String yesterdayStartTime = TimeUtils.getLastZeroTimeMillis();
 
-        int gift_count_last = ReadTimeSPUtil.getInstance().getAdInt("" + yesterdayStartTime, 0);
-        if (gift_count_last != 0) {
-            ReadTimeSPUtil.getInstance().removeAd("" + yesterdayStartTime);
+        int lastAdCount = ReadTimeSPUtil.getInstance().getAdInt(yesterdayStartTime, 0);
+        if (lastAdCount != 0) {
+            ReadTimeSPUtil.getInstance().removeAd(yesterdayStartTime);
         }
 
-        int gift_count_0 = ReadTimeSPUtil.getInstance().getAdInt("" + todayStartTime, 0);
-        return gift_count_0;
+        return ReadTimeSPUtil.getInstance().getAdInt(todayStartTime, 0);
     }
 
     /**
@@ -564,14 +560,14 @@ public class CheckInFragment extends MBaseFragment implements WelfareContract.Vi
         String todayStartTime = TimeUtils.getTodyZeroTimeMillis();
         String yesterdayStartTime = TimeUtils.getLastZeroTimeMillis();
 
-        int gift_count_last = ReadTimeSPUtil.getInstance().getAdInt("" + yesterdayStartTime, 0);
-        if (gift_count_last != 0) {
-            ReadTimeSPUtil.getInstance().removeAd("" + yesterdayStartTime);
+        int lastAdCount = ReadTimeSPUtil.getInstance().getAdInt(yesterdayStartTime, 0);
+        if (lastAdCount != 0) {
+            ReadTimeSPUtil.getInstance().removeAd(yesterdayStartTime);
         }
 
-        int gift_count_0 = ReadTimeSPUtil.getInstance().getAdInt("" + todayStartTime, 0);
-        gift_count_0 = gift_count_0 + count;
-        ReadTimeSPUtil.getInstance().putAdInt(todayStartTime, gift_count_0);
+        int todayAdCount = ReadTimeSPUtil.getInstance().getAdInt(todayStartTime, 0);
+        todayAdCount = todayAdCount + count;
+        ReadTimeSPUtil.getInstance().putAdInt(todayStartTime, todayAdCount);
     }
 
     class MCheckInClickListener implements OnRvItemClickListener<DCheckInBean> {

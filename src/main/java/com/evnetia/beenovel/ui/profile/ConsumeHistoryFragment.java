@@ -94,16 +94,16 @@ public class ConsumeHistoryFragment extends MBaseRVFragment<OrderHistoryPresente
     }
 
     @Override
-    public void onShowBuyOrderFinish(List<DRechargeListBean> data, boolean isFrist) {
+    public void onShowBuyOrderFinish(List<DRechargeListBean> data, boolean isRefresh) {
 
     }
 
     @Override
-    public void onShowConsumeFinish(List<DConsumeListBean> data, boolean isFrist) {
+    public void onShowConsumeFinish(List<DConsumeListBean> data, boolean isRefresh) {
 
         // A null page is dropped and the refresh indicator is left as it is.
         if (data == null) return;
-        if(isFrist){
+        if(isRefresh){
             start = 1;
             lastPage = 0;
             mAdapter.clear();
@@ -125,7 +125,7 @@ public class ConsumeHistoryFragment extends MBaseRVFragment<OrderHistoryPresente
     }
 
     @Override
-    public void onShowExpireFinish(List<DRechargeListBean> data, boolean isFrist) {
+    public void onShowExpireFinish(List<DRechargeListBean> data, boolean isRefresh) {
 
     }
 }

@@ -92,23 +92,23 @@ public class ExpireHistoryFragment extends MBaseRVFragment<OrderHistoryPresenter
     }
 
     @Override
-    public void onShowBuyOrderFinish(List<DRechargeListBean> data, boolean isFrist) {
+    public void onShowBuyOrderFinish(List<DRechargeListBean> data, boolean isRefresh) {
 
     }
 
     @Override
-    public void onShowConsumeFinish(List<DConsumeListBean> data, boolean isFrist) {
+    public void onShowConsumeFinish(List<DConsumeListBean> data, boolean isRefresh) {
 
     }
 
     @Override
-    public void onShowExpireFinish(List<DRechargeListBean> data, boolean isFrist) {
+    public void onShowExpireFinish(List<DRechargeListBean> data, boolean isRefresh) {
         // Unlike a normal page, a null page still ends the refresh spinner.
         if (data == null) {
             mRecyclerView.setRefreshing(false);
             return;
         }
-        if(isFrist){
+        if(isRefresh){
             start = 1;
             lastPage = 0;
             mAdapter.clear();

@@ -91,9 +91,9 @@ public class NewComerFragment extends MBaseFragment implements WelfareContract.V
     public void initView() {
         mLoadingDialog = new LoadingProgressDialog(getContext());
 
-        LinearLayoutManager checkin_days = new LinearLayoutManager(getLifecycleActivity());
-        checkin_days.setOrientation(RecyclerView.VERTICAL);
-        recyclerview_weal_list.setLayoutManager(checkin_days);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerview_weal_list.setLayoutManager(layoutManager);
 
         newUserGiftAdapter = new NewComerAdapter(mContext, newUserBeans,new NewComerClickListener());
         recyclerview_weal_list.setAdapter(newUserGiftAdapter);
@@ -149,7 +149,6 @@ public class NewComerFragment extends MBaseFragment implements WelfareContract.V
             if (bean.getCompleteStateCode() != 3) {
                 isFinishTask = false;
             }
-            bean.getGiftCount();
         }
 
         SharedPrefUtil.getInstance().putBoolean("NEW_USER_FINISH_WEAL_TASK", isFinishTask);
@@ -266,8 +265,6 @@ public class NewComerFragment extends MBaseFragment implements WelfareContract.V
                 } else {
                     startActivity(new Intent(getLifecycleActivity(), LoginActivity.class));
                 }
-            } else {
-                item.getCompleteStateCode();
             }
         }
 

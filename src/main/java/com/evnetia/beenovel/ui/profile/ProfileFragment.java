@@ -124,7 +124,7 @@ public class ProfileFragment extends MBaseFragment implements MineContract.View 
     @Override
     public void initView() {
         minePresenter.attach(this);
-        OnClickViewListener();
+        initClickListeners();
         // The balance is requested only when a Firebase user exists. The token result is never
         // read: getBalance runs when the task completes, whether it succeeded or failed.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
@@ -221,9 +221,9 @@ public class ProfileFragment extends MBaseFragment implements MineContract.View 
     }
 
     @Override
-    public void onDataFail(int stringCode) {
+    public void onDataFail(int code) {
         mSwipeRefreshLayout.setRefreshing(false);
-        ParentActivity.handleDataFail(mContext, stringCode);
+        ParentActivity.handleDataFail(mContext, code);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ProfileFragment extends MBaseFragment implements MineContract.View 
 
     }
 
-    private void OnClickViewListener() {
+    private void initClickListeners() {
 
         // Tapping the account row opens login when logged out and account detail otherwise. The
         // purchase button and recharge history use the same gate; history, WealCenter and settings

@@ -50,7 +50,7 @@ public class RechargeHistoryFragment extends MBaseRVFragment<OrderHistoryPresent
     }
 
     @Override
-    public void onDataFail(int stringCode) {
+    public void onDataFail(int code) {
         // The page that failed may be asked for again.
         lastPage = start - 1;
         loaddingError();
